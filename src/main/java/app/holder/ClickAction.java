@@ -1,0 +1,84 @@
+package app.holder;
+
+import a0.PaintHelper;
+
+import android.view.View;
+
+import com.lwsipl.striplauncher3.R;
+
+import java.util.Timer;
+
+import k6.ItemListHost;
+import k6.ItemTask;
+
+import l6.PagerAnimationPicker;
+import l6.PreviewAdapter;
+import l6.RepeatTask;
+
+import s6.ViewUtils;
+
+/**
+ * Click action chosen by actionType. The target must match it: PagerAnimationPicker for 2,
+ * ItemListHost for 1 and the default.
+ */
+public final class ClickAction implements View.OnClickListener {
+    public final Object target;
+    public final int position;
+    public final int actionType;
+
+
+    public ClickAction(int pos, int action, Object obj) {
+        this.actionType = action;
+        this.target = obj;
+        this.position = pos;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.actionType;
+        int pos = this.position;
+        Object obj = this.target;
+        switch(action) {
+            case 0:
+                PaintHelper.requireTarget(obj);
+                throw null;
+            // Actions 1 and the default both run ItemTask on the item at position. Only the last
+            // argument differs: 0 here, 1 there.
+            case 1:
+                (new ItemTask((ItemListHost)obj,
+                        (String)((ItemListHost)obj).items.get(pos),
+                        0)).execute(new Void[0]);
+                break;
+            case 2:
+                // Store the chosen pager animation and restart the preview with it.
+                PagerAnimationPicker picker = (PagerAnimationPicker)obj;
+                PreviewAdapter adapter = new PreviewAdapter();
+                picker.previewAdapter = adapter;
+                PagerAnimationPicker.pager.setAdapter(adapter);
+                picker.animationNumber = pos;
+                picker.animationChanged = true;
+                picker.preferences.putInt(R.string.pref_key__pager_animation_number, pos);
+                if (PagerAnimationPicker.pager != null) {
+                    PagerAnimationPicker.pager.setAdapter(null);
+                    PagerAnimationPicker.pager.setAdapter(picker.previewAdapter);
+                }
+
+                // The transformer comes from the stored preference, falling back to 9 when none is
+                // saved.
+                PagerAnimationPicker.pager.setTransformer(ViewUtils.transformerFor(picker.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
+                picker.onAnimationSelected(pos);
+                // The counter is reset before the new timer starts. The first tick comes after 200
+                // ms, then one every second.
+                PagerAnimationPicker.tickCount = 0;
+                androidx.activity.i_2 tick = new androidx.activity.i_2(picker, 16);
+                Timer timer = new Timer();
+                timer.schedule(new RepeatTask(tick, timer), 200L, 1000L);
+                break;
+            default:
+                (new ItemTask((ItemListHost)obj,
+                        (String)((ItemListHost)obj).items.get(pos),
+                        1)).execute(new Void[0]);
+        }
+
+    }
+}

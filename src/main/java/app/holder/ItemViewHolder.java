@@ -1,0 +1,30 @@
+package app.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import i1.BaseViewHolder;
+
+/**
+ * Holds the title and subtitle views of one row and takes both its click and long-click events.
+ */
+public final class ItemViewHolder extends BaseViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public TextView titleView;
+    public TextView subtitleView;
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.currentPosition();
+        throw null;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        this.currentPosition();
+        throw null;
+    }
+}

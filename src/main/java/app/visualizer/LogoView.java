@@ -1,0 +1,211 @@
+package app.visualizer;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.widget.RelativeLayout;
+
+import app.draw.ArcMath;
+
+import app.widget.PathCurves;
+
+import app.paint.PaintStrings;
+
+/**
+ * Draws a mirrored left and right outline, scaled from the width given at construction.
+ */
+public final class LogoView extends RelativeLayout {
+    public final String colorHex;
+    public final float width;
+    public final float height;
+    public final float unit;
+    public final float half;
+    public final float midY;
+    public final float quarter;
+    public final float rightEdge;
+    public final float threeUnits;
+    public final float halfThreeUnits;
+    public final float twoUnits;
+    public final float nineHalfUnits;
+    public final float quarterHeight;
+    public final float quarterUnit;
+    public final float halfHeight;
+    public final float leftInner;
+    public final float innerQuarter;
+    public final float innerQuarterStep;
+    public final float innerTwo;
+    public final float innerTwoStep;
+    public final float innerEdge;
+    public final float fiveUnits;
+    public final float lowerBar;
+    public final float upperBarStep;
+    public final float halfWidth;
+    public final float lowerStep;
+    public final float bottomStep;
+    public final Paint paint;
+    public final Path path;
+
+    /**
+     * Sizes are in pixels and all geometry is computed here once. A later change in layout size
+     * does not rescale the drawing.
+     */
+    public LogoView(int width, int height, Context cs, String hex) {
+        super(cs);
+        colorHex = hex;
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        path = new Path();
+
+        this.width = (float) width;
+        this.height = (float) height;
+        // unit and the halves/quarters of the size use whole-pixel division
+        this.unit = width / 40;
+        // Width 410 gives unit 10, not 10.25, then half 5 and midY 35.
+        this.half = unit / 2f;
+        this.midY = 7f * unit / 2f;
+        this.quarter = 4f * unit;
+        this.rightEdge = quarter + unit;
+        this.threeUnits = 3f * unit;
+        this.halfThreeUnits = threeUnits / 2f;
+        this.twoUnits = 2f * unit;
+        this.nineHalfUnits = 9f * unit / 2f;
+        // Height 301 gives quarterHeight 75 and halfHeight 150.
+        this.quarterHeight = height / 4;
+        this.quarterUnit = unit / 4f;
+        this.halfHeight = height / 2;
+        // Right-side x positions mirror left-side ones as width minus x: leftInner for half,
+        // innerQuarterStep for rightEdge, innerEdge for unit.
+        this.leftInner = this.width - half;
+        this.innerQuarter = this.width - quarter;
+        this.innerQuarterStep = this.width - quarter - unit;
+        this.innerTwo = this.width - twoUnits;
+        this.innerTwoStep = innerTwo + quarterUnit;
+        this.innerEdge = this.width - unit;
+        this.fiveUnits = 5f * unit;
+        // This is 5.75 units, for example 57.5 when unit is 10.
+        this.lowerBar = (3f * unit / 4f) + (5f * unit);
+        this.upperBarStep = quarter - quarterUnit;
+        this.halfWidth = width / 2;
+        this.lowerStep = fiveUnits - (3f * unit / 4f);
+        // This is 4.5 units above the bottom edge.
+        this.bottomStep = this.height - (5f * unit) + half;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // This fills the whole canvas after the background is drawn, so any view background is
+        // hidden.
+        canvas.drawColor(Color.BLACK);
+        paint.setStrokeWidth(unit / 5f);
+
+        ArcMath.applyColor(PaintStrings.startColor(paint, Paint.Style.FILL, "#"), colorHex, paint);
+
+        // The path field is reused across draws, so each shape starts with reset to drop the
+        // previous shape's segments.
+        path.reset();
+
+        path.moveTo(half, midY);
+        path.lineTo(quarter, 0f);
+        path.lineTo(rightEdge, 0f);
+        path.lineTo(rightEdge, halfThreeUnits);
+        path.lineTo(twoUnits, nineHalfUnits);
+        path.lineTo(twoUnits, quarterHeight);
+        path.lineTo(twoUnits - quarterUnit, quarterHeight);
+        path.lineTo(twoUnits - quarterUnit, halfHeight);
+        path.lineTo(twoUnits, halfHeight);
+        // Arguments are evaluated before lineTo runs, and traceStep before traceSegment. Anything
+        // those calls add to path lands ahead of this segment.
+        path.lineTo(PathCurves.traceSegment(path, rightEdge, ArcMath.traceStep(height, quarter, path, twoUnits, height, unit), rightEdge, height, quarter, half), height);
+        path.lineTo(half, PathCurves.traceSegment(path, unit, ArcMath.traceStep(height, threeUnits, path, half, height, quarter), unit, (float) halfHeight, halfHeight, unit));
+        path.lineTo(half, midY);
+        canvas.drawPath(path, paint);
+
+        paint.setStrokeWidth(quarterUnit);
+
+        ArcMath.applyColor(new StringBuilder("#"), colorHex, paint);
+
+        paint.setStyle(Paint.Style.STROKE);
+
+        path.reset();
+
+        // Vertical stroke at x = half, from mid-height to four units above the bottom. The
+        // matching line on the right follows at leftInner.
+        path.moveTo(half, halfHeight);
+        path.lineTo(half, height - quarter);
+        canvas.drawPath(path, paint);
+
+        paint.setStrokeWidth(unit / 5f);
+        paint.setStyle(Paint.Style.FILL);
+
+        path.reset();
+        path.moveTo(leftInner, midY);
+        path.lineTo(innerQuarter, 0f);
+        path.lineTo(innerQuarterStep, 0f);
+        path.lineTo(innerQuarterStep, halfThreeUnits);
+        path.lineTo(innerTwo, nineHalfUnits);
+        path.lineTo(innerTwo, quarterHeight);
+        path.lineTo(innerTwoStep, quarterHeight);
+        path.lineTo(innerTwo, PathCurves.traceSegment(path, innerTwoStep, halfHeight, innerTwo, halfHeight, height, quarter));
+        path.lineTo(innerQuarterStep, height - unit);
+        path.lineTo(innerQuarterStep, height);
+        path.lineTo(innerQuarter + half, height);
+        path.lineTo(leftInner, height - threeUnits);
+        path.lineTo(innerEdge, height - quarter);
+        path.lineTo(innerEdge, (float) halfHeight);
+        path.lineTo(leftInner, halfHeight - unit);
+        path.lineTo(leftInner, midY);
+        canvas.drawPath(path, paint);
+
+        paint.setStrokeWidth(quarterUnit);
+
+        // colorHex must be 6 or 8 hex digits without '#', or parseColor throws on every draw.
+        paint.setColor(Color.parseColor("#" + colorHex));
+
+        paint.setStyle(Paint.Style.STROKE);
+
+        path.reset();
+
+        path.moveTo(leftInner, halfHeight);
+        path.lineTo(leftInner, height - quarter);
+        canvas.drawPath(path, paint);
+
+        path.reset();
+
+        paint.setStrokeWidth(unit / 7f);
+
+        path.moveTo(threeUnits, fiveUnits);
+        path.lineTo(width - threeUnits, fiveUnits);
+        path.lineTo(threeUnits, ArcMath.traceStep(height, fiveUnits, path, width - threeUnits, height, fiveUnits));
+        path.lineTo(threeUnits, fiveUnits);
+
+        path.reset();
+
+        paint.setStrokeWidth(half);
+        
+        path.moveTo(upperBarStep, ((float) quarterHeight + unit - quarterUnit));
+        path.lineTo(upperBarStep, lowerBar);
+        path.lineTo(width / 4f, lowerBar);
+
+        path.reset();
+        
+        path.moveTo(width - upperBarStep, (float) height - ((float) quarterHeight + unit - quarterUnit - 2f * unit));
+        path.lineTo(width - upperBarStep, (float) height - (lowerBar - 2f * unit));
+        path.lineTo(width - width / 4f, (float) height - (lowerBar - 2f * unit));
+
+        paint.setStrokeWidth(half);
+
+        path.reset();
+
+        path.moveTo(halfWidth, lowerStep);
+        path.lineTo(width - width / 8f, lowerStep);
+
+        path.reset();
+
+        paint.setStrokeWidth(unit / 3f);
+
+        path.moveTo(halfWidth, bottomStep);
+        path.lineTo(width - width / 5f, bottomStep);
+    }
+}

@@ -1,0 +1,196 @@
+package app.weather.gauge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import com.lwsipl.striplauncher3.Launcher;
+import core.LaunchTarget;
+import core.ViewUtils;
+import drawing.ArcMath;
+import indicators.IndicatorWidget;
+import app.widget.PathCurves;
+
+/**
+ * Battery gauge: a 270-degree arc for percent, three text lines laid along paths, and a
+ * charge-state icon. paint, bounds, textPath and the icon Drawables must be assigned before use,
+ * because onDraw and updateBattery dereference them without checks.
+ */
+public final class BatteryView extends RelativeLayout implements IndicatorWidget {
+    public static final int DEFAULT;
+    public Typeface typeface;
+    public Paint paint;
+
+    public Path textPath;
+    public RectF bounds;
+
+    public Drawable icon;
+    public Drawable idleIcon;
+    public Drawable chargingIcon;
+
+    public String titleText;
+    public String idleLabel;
+    public String chargingLabel;
+    public String currentLabel;
+    public String hint;
+
+    public int top;
+    public int left;
+    public int radius;
+    public int size;
+    public int strokeBase;
+    public int percent;
+
+    public float width;
+    public float height;
+    public float scale;
+    public float sweep;
+
+    public boolean charging;
+    public boolean attached;
+    public Context context;
+
+    static {
+        DEFAULT = 0;
+    }
+
+    /**
+     * Keeps 50 percent when Launcher.instance is null or the capacity read throws. Property 4 is
+     * BatteryManager.BATTERY_PROPERTY_CAPACITY.
+     */
+    public final void updateBattery() {
+        LaunchTarget target = ViewUtils.defaultTarget;
+        float level = 50.0F;
+        if (Launcher.instance != null) {
+            try {
+                BatteryManager manager = (BatteryManager) Launcher.instance.getSystemService("batterymanager");
+
+                level = (float) manager.getIntProperty(4);
+            } catch (Exception e) {
+                // the default level is kept
+            }
+        }
+
+        this.percent = (int) level;
+        // Registering a null receiver only returns the last sticky battery broadcast.
+        // Launcher.instance must be non-null here even when the read above was skipped.
+        Intent intent = Launcher.instance.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        // Status 2 is BATTERY_STATUS_CHARGING. A missing intent counts as not charging and
+        // unplugged.
+        boolean isCharging = intent != null && intent.getIntExtra("status", -1) == 2;
+        int plugged;
+        if (intent != null) {
+            plugged = intent.getIntExtra("plugged", -1);
+        } else {
+            plugged = 0;
+        }
+
+        // Running on AC or USB power counts as charging even when the status says otherwise. Other
+        // plug types do not.
+        boolean pluggedAc = plugged == BatteryManager.BATTERY_PLUGGED_AC;
+        boolean pluggedUsb = plugged == BatteryManager.BATTERY_PLUGGED_USB;
+        if (pluggedAc) {
+            isCharging = true;
+        }
+
+        if (pluggedUsb) {
+            isCharging = true;
+        }
+
+        this.charging = isCharging;
+        if (isCharging) {
+            this.currentLabel = this.chargingLabel;
+            Drawable drawableVal = this.chargingIcon;
+            this.icon = drawableVal;
+        } else {
+            this.currentLabel = this.idleLabel;
+            Drawable idle = this.idleIcon;
+            this.icon = idle;
+        }
+
+        Drawable drawable = this.icon;
+        int iconUnit = this.size;
+        float viewHeight = this.height;
+        int iconLeft = this.left;
+        // The icon box is a 4 * size square in the lower left. Size 10 and height 300 give rows
+        // 220 to 260.
+        drawable.setBounds(iconLeft, (int) (viewHeight - (float)(iconUnit * 8)), iconLeft + iconUnit * 4, (int) (viewHeight - (float)(iconUnit * 4)));
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // attached is set before the task is posted, 350 ms later, on a Handler created for each
+        // attach.
+        this.attached = true;
+        (new Handler()).postDelayed(new androidx.activity.i_2(this, 18), 350L);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        this.attached = false;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Paint paint = this.paint;
+        paint.setStyle(Paint.Style.STROKE);
+        // Each percent is 2.7 degrees: 100 gives 270 and 50 gives 135, drawn clockwise from 6
+        // o'clock (90).
+        this.sweep = (float) (this.percent * 2.7);
+        ArcMath.applyColor(new StringBuilder("#99"), this.hint, paint);
+        // strokeBase 6 gives 15 + 2 = 17 px.
+        paint.setStrokeWidth((float)(this.strokeBase * 5) / 2.0F + (float)this.strokeBase / 3.0F);
+        RectF arcBounds = this.bounds;
+        int arcLeft = this.left;
+        arcBounds.set((float)(arcLeft - this.radius), (float)(this.top - this.radius), (float)(arcLeft + this.radius), (float)(this.top + this.radius));
+        canvas.drawArc(arcBounds, 90.0F, this.sweep, false, paint);
+        int textUnit = this.size;
+        paint.setTextSize((float)(textUnit * 5) / 2.0F);
+        paint.setColor(-1);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTypeface(this.typeface);
+        Path path = this.textPath;
+        path.reset();
+        paint.setTextSize((float)(textUnit * 5) / 2.0F);
+        float pathWidth = this.width;
+        float pathHeight = this.height;
+        // The first baseline runs from two thirds of the width to the right edge, at three
+        // quarters of the height. The -size vertical offset lifts the text above it.
+        path.moveTo(pathWidth / 6.0F + pathWidth / 2.0F, pathHeight / 4.0F + pathHeight / 2.0F);
+        path.lineTo(pathWidth, pathHeight / 4.0F + pathHeight / 2.0F);
+        canvas.drawTextOnPath(String.valueOf(this.percent) + "%", path, 0.0F, -((float)textUnit), paint);
+        path.reset();
+        // The title and the label line below it share this 1.5 * size text size. The label
+        // baseline sits 3 * size lower.
+        paint.setTextSize((float)(textUnit * 3) / 2.0F);
+        path.moveTo(pathWidth / 6.0F + pathWidth / 2.0F, pathHeight / 3.0F + pathHeight / 2.0F);
+        PathCurves.lineToOffset(pathHeight, 3.0F, pathHeight / 2.0F, path, pathWidth);
+        canvas.drawTextOnPath(this.titleText, path, 0.0F, -((float)textUnit), paint);
+        path.reset();
+        path.moveTo(pathWidth / 6.0F + pathWidth / 2.0F, pathHeight / 3.0F + pathHeight / 2.0F + (float) (textUnit * 3));
+        path.lineTo(pathWidth, pathHeight / 3.0F + pathHeight / 2.0F + (float) (textUnit * 3));
+        // String.valueOf prints "null" when no label has been chosen yet.
+        canvas.drawTextOnPath(String.valueOf(this.currentLabel), path, 0.0F, -((float)textUnit), paint);
+        Drawable drawable = this.icon;
+        if (drawable != null) {
+            drawable.draw(canvas);
+        }
+
+    }
+
+    public BatteryView(Context context) {
+        super(context);
+    }
+}

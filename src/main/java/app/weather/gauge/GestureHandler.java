@@ -1,0 +1,289 @@
+package app.weather.gauge;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.lwsipl.striplauncher3.Launcher;
+import com.lwsipl.striplauncher3.R;
+import core.AppConfig;
+import core.LauncherState;
+import core.TouchActionHandler;
+import core.ViewUtils;
+
+/**
+ * One handler serves four widget kinds: 0 is a DateView, 1 a RingView, 2 a CircleProgress, and any
+ * other value a DialerPanel. view is cast to the type that matches kind, so a mismatch throws
+ * ClassCastException on the first long press or touch.
+ */
+public final class GestureHandler extends TouchActionHandler {
+    public final int kind;
+    public final RelativeLayout view;
+    public final int width;
+    public final int height;
+
+    /**
+     * Kind 2 and unknown kinds shrink the root layout from 1.0 to 0.8 once.
+     * LauncherState.scaledDown keeps repeated long presses from scaling it again. Kinds 0 and 1
+     * open settings for "BIND_VIEW".
+     */
+    @Override
+    public final void onLongPress() {
+        switch (this.kind) {
+            case 2:
+                CircleProgress view = (CircleProgress) this.view;
+                int style = CircleProgress.defaultStyle;
+                view.getClass();
+                Launcher.instance.getClass();
+                if (!LauncherState.scaledDown) {
+                    Launcher.scaleView(Launcher.instance.rootLayout, 1.0F, 0.8F, true);
+                    LauncherState.scaledDown = true;
+                }
+                break;
+            case 1:
+                RingView ringView = (RingView) this.view;
+                int ringStyle = RingView.DEFAULT_STYLE;
+                ringView.getClass();
+                ViewUtils.openSettings(new androidx.emoji2.text.s_2().c("CALENDER"), "BIND_VIEW");
+                break;
+            case 0:
+                DateView dateView = (DateView) this.view;
+                dateView.getClass();
+                ViewUtils.openSettings(new androidx.emoji2.text.s_2().c("CALENDER"), "BIND_VIEW");
+                break;
+            default:
+                DialerPanel panel = (DialerPanel) this.view;
+                int state = DialerPanel.defaultState;
+                panel.getClass();
+                Launcher.instance.getClass();
+                if (!LauncherState.scaledDown) {
+                    Launcher.scaleView(Launcher.instance.rootLayout, 1.0F, 0.8F, true);
+                    LauncherState.scaledDown = true;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Every kind forwards the same gesture code. The handlers map left to 2, right to 3, up to 1,
+     * down to 4 and tap to 5.
+     */
+    @Override
+    public final void onSwipeLeft() {
+        switch (this.kind) {
+            case 0:
+                Launcher.instance.handleGesture(2);
+                break;
+            case 1:
+                Launcher.instance.handleGesture(2);
+                break;
+            case 2:
+                Launcher.instance.handleGesture(2);
+                break;
+            default:
+                Launcher.instance.handleGesture(2);
+                break;
+        }
+    }
+
+    @Override
+    public final void onSwipeRight() {
+        switch (this.kind) {
+            case 0:
+                Launcher.instance.handleGesture(3);
+                break;
+            case 1:
+                Launcher.instance.handleGesture(3);
+                break;
+            case 2:
+                Launcher.instance.handleGesture(3);
+                break;
+            default:
+                Launcher.instance.handleGesture(3);
+                break;
+        }
+    }
+
+    @Override
+    public final void onSwipeUp() {
+        switch (this.kind) {
+            case 0:
+                Launcher.instance.handleGesture(1);
+                break;
+            case 1:
+                Launcher.instance.handleGesture(1);
+                break;
+            case 2:
+                Launcher.instance.handleGesture(1);
+                break;
+            default:
+                Launcher.instance.handleGesture(1);
+                break;
+        }
+    }
+
+    @Override
+    public final void onSwipeDown() {
+        switch (this.kind) {
+            case 0:
+                Launcher.instance.handleGesture(4);
+                break;
+            case 1:
+                Launcher.instance.handleGesture(4);
+                break;
+            case 2:
+                Launcher.instance.handleGesture(4);
+                break;
+            default:
+                Launcher.instance.handleGesture(4);
+                break;
+        }
+    }
+
+    @Override
+    public final void onTap() {
+        switch (this.kind) {
+            case 0:
+                Launcher.instance.handleGesture(5);
+                break;
+            case 1:
+                Launcher.instance.handleGesture(5);
+                break;
+            case 2:
+                Launcher.instance.handleGesture(5);
+                break;
+            default:
+                Launcher.instance.handleGesture(5);
+                break;
+        }
+    }
+
+    /**
+     * Only ACTION_DOWN (0) is handled. width and height are the bounds given at construction, not
+     * the current view size.
+     */
+    @Override
+    public final void onTouch(MotionEvent event) {
+        int kind = this.kind;
+        int height = this.height;
+        int width = this.width;
+        RelativeLayout view = this.view;
+        switch (kind) {
+            case 2:
+                // Any touch strictly inside those bounds opens the linked app.
+                if (event.getAction() == 0) {
+                    CircleProgress progress = (CircleProgress) view;
+                    progress.touchX = event.getX();
+                    float y = event.getY();
+                    progress.getClass();
+                    float touchX = progress.touchX;
+                    if (touchX > 0.0F && touchX < width && y > 0.0F && y < height) {
+                        ViewUtils.openLinkedApp();
+                    }
+                }
+                break;
+            case 0:
+                if (event.getAction() == 0) {
+                    DateView dateView = (DateView) view;
+                    // The touch x is stored in unitHeight and y in unitWidth, and the three
+                    // regions below read them back.
+                    dateView.unitHeight = event.getX();
+                    float y = event.getY();
+                    dateView.unitWidth = y;
+                    float touchX = dateView.unitHeight;
+                    // Region one spans x from width / 8 to rightX and y from topY to centerY + 3 *
+                    // strokeUnit. The regions are tested independently, so a touch inside two of
+                    // them launches twice.
+                    if (touchX > width / 8 && touchX < dateView.rightX && y > dateView.topY) {
+                        int centerY = dateView.centerY;
+                        if (y < dateView.strokeUnit * 3 + centerY) {
+                            // If a default calendar has been picked, its stored package (default
+                            // "") is launched; otherwise the system calendar opens.
+                            if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                                ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                            } else {
+                                ViewUtils.openCalendar();
+                            }
+                        }
+                    }
+                    float touchX1 = dateView.unitHeight;
+                    if (touchX1 > dateView.leftX && touchX1 < dateView.rightX) {
+                        float touchY = dateView.unitWidth;
+                        int centerY = dateView.centerY;
+                        // Region two spans x from leftX to rightX and y across the 6 * strokeUnit
+                        // band below centerY.
+                        if (touchY > centerY && touchY < dateView.strokeUnit*6 + centerY) {
+                            if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                                ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                            } else {
+                                ViewUtils.openCalendar();
+                            }
+                        }
+                    }
+                    float touchX2 = dateView.unitHeight;
+                    int leftX = dateView.leftX;
+                    if (touchX2 > leftX && touchX2 < dateView.rightX+leftX) {
+                        float touchY = dateView.unitWidth;
+                        int centerY = dateView.centerY;
+
+                        // Region three spans x from leftX to leftX + rightX and y from centerY +
+                        // height / 4 to centerY + topY.
+                        if (touchY > centerY + height/4 && touchY < dateView.topY + centerY) {
+                            if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                                ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                            } else {
+                                ViewUtils.openCalendar();
+                            }
+                        }
+                    }
+                }
+                break;
+            case 1:
+                if (event.getAction() == 0) {
+                    RingView ringView = (RingView) view;
+                    ringView.unused = event.getX();
+                    float y = event.getY();
+                    ringView.getClass();
+                    float touchX = ringView.unused;
+                    // A hit anywhere inside the bounds opens the calendar, with the same choice as
+                    // for kind 0.
+                    if (touchX > 0.0F && touchX < width && y > 0.0F && y < height) {
+                        if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                            ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                        } else {
+                            ViewUtils.openCalendar();
+                        }
+                    }
+                }
+                break;
+            default:
+                if (event.getAction() == 0) {
+                    DialerPanel panel = (DialerPanel) view;
+                    panel.touchX = event.getX();
+                    float y = event.getY();
+                    panel.getClass();
+                    float touchX = panel.touchX;
+                    // The hit area is the middle third of the width, with y between panel.topY and
+                    // two thirds of the height. Width and height 300 give x in (100, 200) and y
+                    // below 200.
+                    if (touchX > width / 3 && touchX < width * 2 / 3 && y > panel.topY && y < height * 2 / 3) {
+                        ViewUtils.openLinkedApp();
+                    }
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * kind is fixed for the life of the handler and selects every branch above.
+     */
+    public GestureHandler(RelativeLayout view, Context context, int width, int height, int kind) {
+        super(context);
+        this.kind=kind;
+
+        this.view = view;
+        this.width = width;
+        this.height = height;
+    }
+}

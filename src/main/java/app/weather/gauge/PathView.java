@@ -1,0 +1,65 @@
+package app.weather.gauge;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.widget.RelativeLayout;
+
+import drawing.ArcMath;
+import labels.LabelWidget;
+
+/**
+ * Draws a supplied path in a color taken from label. paint and path are not created here and must
+ * be assigned before the first draw. setTypeface and reset do nothing.
+ */
+public final class PathView extends RelativeLayout implements LabelWidget {
+    public Paint paint;
+    public Path path;
+    public String label;
+    public boolean attached;
+
+    /**
+     * Redraws only while attached. A detached view keeps the new label for its next draw.
+     */
+    @Override
+    public final void setText(String string) {
+        label = string;
+        if (attached) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public final void setTypeface(Typeface value) {
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        attached = false;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Paint paint = this.paint;
+        ArcMath.applyColor(new StringBuilder("#"), this.label, paint);
+        canvas.drawPath(this.path, paint);
+    }
+
+    public PathView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,182 @@
+package app.weather.gauge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.AlarmClock;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import androidx.emoji2.text.s_2;
+
+import app.core.AppConfig;
+import app.core.LaunchTarget;
+import app.core.TouchActionHandler;
+import app.core.ViewUtils;
+
+import com.lwsipl.striplauncher3.Launcher;
+import com.lwsipl.striplauncher3.R;
+
+/**
+ * One handler for two widgets. Mode 0 expects a ClockWidget owner and any other mode a
+ * BatteryWidget; another owner type throws ClassCastException.
+ */
+public final class WidgetTouchHandler extends TouchActionHandler {
+  public final RelativeLayout owner;
+  public final int width;
+  public final int height;
+  public final Context context;
+  public final int mode;
+
+  public WidgetTouchHandler(RelativeLayout owner, Context context, int w, int h,
+      Context launcherContext, int mode) {
+    super(context);
+    this.mode=mode;
+    this.owner = owner;
+    this.width = w;
+    this.height = h;
+    this.context = launcherContext;
+  }
+
+  @Override
+  public void handleTouch(MotionEvent event) {
+    Context context = this.context;
+    int h = this.height;
+    int w = this.width;
+    RelativeLayout owner = this.owner;
+    switch (mode) {
+      case 0:
+        // Only ACTION_DOWN counts; bounds are strict, so touches on the edges are ignored.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+          ClockWidget widget = (ClockWidget) owner;
+          widget.touchX = event.getX();
+          float touchY = event.getY();
+          boolean inBounds = widget.touchX > 0
+              && widget.touchX < w
+              && touchY > 0
+              && touchY < h;
+          if (inBounds) {
+            // A saved package replaces the system alarms screen when the preference is set.
+            boolean isDefaultClock = AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false);
+            if (isDefaultClock) {
+              ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
+            } else {
+              LaunchTarget t = ViewUtils.target;
+              Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+              // Needed when starting an activity from a non-activity context.
+              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+              PackageManager pm = context.getPackageManager();
+              // Skipped when nothing resolves the intent, avoiding ActivityNotFoundException.
+              if (pm.resolveActivity(intent, 0) != null) {
+                context.startActivity(intent);
+              }
+            }
+          }
+        }
+        return;
+      default:
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+          BatteryWidget widget = (BatteryWidget) owner;
+          widget.touchX = event.getX();
+          float touchY = event.getY();
+          // Int arithmetic: w 600, h 400 gives x between 316 and 600, y between 300 and 360.
+          boolean inBounds = widget.touchX > w / 2 + w / 6 / 6
+              && widget.touchX < w
+              && touchY > h / 2 + h / 4
+              && touchY < h - (h / 10);
+          if (inBounds) {
+            boolean isDefaultBattery = AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false);
+            if (isDefaultBattery) {
+              ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, ""));
+            } else {
+              LaunchTarget t = ViewUtils.target;
+              Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+              PackageManager pm = context.getPackageManager();
+              if (pm.resolveActivity(intent, 0) != null) {
+                context.startActivity(intent);
+              }
+            }
+          }
+        }
+        return;
+    }
+  }
+
+  @Override
+  public void bindView() {
+    RelativeLayout owner = this.owner;
+    int mode = this.mode;
+    switch (mode) {
+      case 0:
+        ClockWidget widget = (ClockWidget) owner;
+        ViewUtils.navigate(new s_2().c("CLOCK"), "BIND_VIEW");
+        return;
+      default:
+        BatteryWidget widget2 = (BatteryWidget) owner;
+        int batteryDefault = BatteryWidget.DEFAULT;
+        ViewUtils.navigate(new s_2().c("BATTERY"), "BIND_VIEW");
+        return;
+    }
+  }
+
+  @Override
+  public void openScreen1() {
+    switch (mode) {
+      case 0:
+        Launcher.instance.performAction(1);
+        return;
+      default:
+        Launcher.instance.performAction(1);
+        return;
+    }
+  }
+
+  @Override
+  public void openScreen2() {
+    switch (mode) {
+      case 0:
+        Launcher.instance.performAction(2);
+        return;
+      default:
+        Launcher.instance.performAction(2);
+        return;
+    }
+  }
+
+  @Override
+  public void openScreen3() {
+    switch (mode) {
+      case 0:
+        Launcher.instance.performAction(3);
+        return;
+      default:
+        Launcher.instance.performAction(3);
+        return;
+    }
+  }
+
+  @Override
+  public void openScreen4() {
+    switch (mode) {
+      case 0:
+        Launcher.instance.performAction(4);
+        return;
+      default:
+        Launcher.instance.performAction(4);
+        return;
+    }
+  }
+
+  @Override
+  public void openScreen5() {
+    switch (mode) {
+      case 0:
+        Launcher.instance.performAction(5);
+        return;
+      default:
+        Launcher.instance.performAction(5);
+        return;
+    }
+  }
+}

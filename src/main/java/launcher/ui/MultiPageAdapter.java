@@ -1,0 +1,1028 @@
+package launcher.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.text.InputFilter;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.ScaleAnimation;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lwsipl.striplauncher3.Launcher;
+import com.lwsipl.striplauncher3.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import controls.ActionClickListener;
+import controls.PanelController;
+import customize.ColorSelectorView;
+import customize.IconPaddingSlider;
+import customize.PageHost;
+import customize.SettingsPanel;
+import customize.SliderTouchListener;
+import customize.ThemePreview;
+import customize.ViewFactory;
+import app.dock.DockLayout;
+import app.dock.FocusChangeListener;
+import app.dock.KeyClickListener;
+import app.dock.KeyLongClickListener;
+import app.icons.ColorUtils;
+import listeners.ColorSelectListener;
+import app.music.MusicPlayerView;
+import pager.PageAdapter;
+import panel.PanelState;
+import sections.PageSection;
+import tabs.PageTabHost;
+import theme.ThemeStyle;
+import util.ViewUtils;
+import app.weather.gauge.CircleBadge;
+import app.weather.gauge.LabelView;
+import app.weather.gauge.OutlinedPathView;
+import app.weather.gauge.PathBadge;
+import app.weather.gauge.PathIconView;
+import app.weather.gauge.PathView;
+import app.weather.gauge.ProgressRingView;
+import app.weather.gauge.ShapeView;
+import app.weather.gauge.ZigzagLineView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter that serves one of four page hosts, picked by the constructor used: 0 for Launcher, 1
+ * for PageTabHost, 2 for SettingsPanel and 3 for PageHost. getCount and instantiateItem cast host
+ * back by pageType, so the two fields must always be set as a pair.
+ */
+public final class MultiPageAdapter extends PageAdapter {
+    public final int pageType;
+    public final Object host;
+
+    /**
+     * Rebuilds launcher.pages from scratch with one entry per pager position, in order, because
+     * instantiateItem looks pages up by position. lastPageIndex ends at pageCount - 1. With zero
+     * pages it is left unchanged.
+     */
+    public MultiPageAdapter(Launcher launcher) {
+        this.pageType = 0;
+        this.host = launcher;
+        launcher.pages.clear();
+        int pos = 0;
+        while (pos < launcher.dockLayout.pageCount) {
+            launcher.pages.add(createPage(pos));
+            launcher.lastPageIndex = pos;
+            pos++;
+        }
+    }
+
+    public MultiPageAdapter(PageHost pageHost) {
+        this.pageType = 3;
+        this.host = pageHost;
+        pageHost.pages.clear();
+        for (int i = 0; i < pageHost.pageCount; i++) {
+            ArrayList list = pageHost.pages;
+            PageHost owner = (PageHost) this.host;
+            // The preview is 56% of the page width, e.g. a page width of 1000 gives 560.
+            int previewWidth = owner.pageWidth * 56 / 100;
+            float scaledHeight = owner.pageHeight * 56 / 100;
+            float previewWidthF = previewWidth;
+            RelativeLayout pageLayout = new RelativeLayout(owner.context);
+            ViewGroup.MarginLayoutParams pageParams = new LinearLayout.LayoutParams(owner.pageWidth, -1);
+            pageLayout.setLayoutParams(pageParams);
+            pageParams.setMargins(0, 0, 0, 0);
+            pageLayout.setBackgroundColor(0);
+            // Gravity 49 is TOP | CENTER_HORIZONTAL.
+            pageLayout.setGravity(49);
+            RelativeLayout centerLayout = new RelativeLayout(owner.context);
+            // Dividing and then multiplying by the same width gives back scaledHeight to within
+            // float rounding. scaledHeight itself comes from integer maths, e.g. pageHeight 2000
+            // gives 2000*56/100 = 1120.
+            RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(owner.pageWidth, (int) (scaledHeight / previewWidthF * previewWidthF));
+            centerParams.addRule(13);
+            centerLayout.setLayoutParams(centerParams);
+            pageLayout.addView(centerLayout);
+            ThemePreview preview = new ThemePreview();
+            preview.iconIndex = 4;
+            int pageWidth = owner.pageWidth;
+            ThemeStyle theme = (ThemeStyle) owner.themes.get(i);
+            preview.previewWidth = previewWidth;
+            preview.theme = theme;
+            preview.init();
+            // the active theme takes the values currently applied
+            if (theme.id == Launcher.instance.getCurrentThemeId()) {
+                // An empty applied list keeps the theme's stored colours or gradients. Icon
+                // padding is always overwritten.
+                if (preview.themeSource.getColors().length > 0) {
+                    theme.colors = preview.themeSource.getColors();
+                }
+                if (preview.themeSource.getGradientColors().length > 0) {
+                    theme.gradients = new String[][]{preview.themeSource.getGradientColors()};
+                }
+                theme.iconPadding = preview.themeSource.getIconPadding();
+            }
+            // Float ratio, so preview heights follow the real screen shape. For example 2340/1080
+            // ≈ 2.1667, which makes a 560 wide preview (int)(560*2.1667) = 1213 high.
+            float ratio = (float) preview.screenHeight / preview.screenWidth;
+            int width = preview.previewWidth;
+            int height = preview.previewHeight = (int) (width * ratio);
+            preview.frameWidth = width;
+            preview.frameHeight = height;
+            int screenAreaWidth = width * 94 / 100;
+            preview.screenAreaWidth = screenAreaWidth;
+            preview.screenAreaHeight = (int) (screenAreaWidth * ratio);
+            // Nested sizes: screen area 94% of the preview (560 gives 526), grid 80% of that
+            // (420), and a cell 25% of the grid (105). That makes four cells fill one grid row.
+            preview.cellSize = (preview.gridWidth = screenAreaWidth * 80 / 100) * 25 / 100;
+            ViewFactory.fillIconNames(preview.iconNames = new ArrayList<>());
+            RelativeLayout frameLayout = new RelativeLayout(preview.context);
+            frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(previewWidth, preview.previewHeight));
+            // A 22% left offset plus the 56% preview leaves 22% on the right, so the frame sits
+            // horizontally centred in the page.
+            frameLayout.setX(pageWidth * 22 / 100.0F);
+            RelativeLayout screenLayout = new RelativeLayout(preview.context);
+            RelativeLayout.LayoutParams screenParams = new RelativeLayout.LayoutParams(preview.screenAreaWidth, preview.screenAreaHeight);
+            screenLayout.setLayoutParams(screenParams);
+            screenLayout.setY(preview.screenAreaHeight * 3 / 100.0F);
+            screenParams.addRule(14);
+            // Rows are exactly one cell high (100/100). The grid is eight cells tall, e.g. 8*105 =
+            // 840.
+            int rowHeight = preview.cellSize * 100 / 100;
+            RelativeLayout gridLayout = new RelativeLayout(preview.context);
+            RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(preview.gridWidth, preview.cellSize * 8);
+            gridLayout.setLayoutParams(gridParams);
+            gridParams.addRule(14);
+            gridParams.addRule(12);
+            // The grid is raised by one and a half cells from the bottom, leaving room for the
+            // dock, which is 120% of a cell high.
+            gridLayout.setY(-preview.cellSize * 150 / 100.0F);
+            int iconSize = preview.cellSize;
+            // iconCount starts at 4, so it is a multiple of 4 at the start of every row and the
+            // break fires after exactly four icons: 5, 6, 7, 8 in the first row, then 9 to 12, and
+            // so on. The column bound of 24 is never reached.
+            int iconCount = 4;
+            // The eight rows take names at indices 4 to 35, because iconIndex starts at 4 and
+            // indices 0 to 3 go to the dock row. iconNames must therefore hold at least 36 names,
+            // or get throws IndexOutOfBoundsException.
+            for (int row = 0; row < 8; row++) {
+                LinearLayout rowLayout = new LinearLayout(preview.context);
+                rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+                rowLayout.setOrientation(0);
+                rowLayout.setY(rowHeight * row);
+                for (int column = 4; column < 24; column++) {
+                    String iconName = (String) preview.iconNames.get(preview.iconIndex);
+                    preview.iconIndex++;
+                    rowLayout.addView(preview.createIcon(iconSize, iconName));
+                    iconCount++;
+                    // four icons per row
+                    if (iconCount % 4 == 0) {
+                        break;
+                    }
+                }
+                gridLayout.addView(rowLayout);
+            }
+            screenLayout.addView(gridLayout);
+            int dockIconSize = preview.cellSize;
+            RelativeLayout dockLayout = new RelativeLayout(preview.context);
+            RelativeLayout.LayoutParams dockParams = new RelativeLayout.LayoutParams(preview.gridWidth, dockIconSize * 120 / 100);
+            dockLayout.setLayoutParams(dockParams);
+            dockParams.addRule(12);
+            dockParams.addRule(14);
+            LinearLayout dockRow = new LinearLayout(preview.context);
+            dockRow.setLayoutParams(new LinearLayout.LayoutParams(preview.gridWidth, dockIconSize * 100 / 100));
+            dockRow.setOrientation(0);
+            ViewUtils.setRoundedBackground(dockRow, "00262626", "00000000", 0, dockIconSize * 30 / 100);
+            dockLayout.addView(dockRow);
+            // The dock row uses names 0 to 3, the four that the grid skips.
+            for (int column = 0; column < 4; column++) {
+                dockRow.addView(preview.createIcon(dockIconSize, (String) preview.iconNames.get(column)));
+            }
+            screenLayout.addView(dockLayout);
+            frameLayout.addView(screenLayout);
+            frameLayout.addView(ViewFactory.createFrame(preview.frameWidth, preview.frameHeight));
+            // The bar is 83% of the frame width and 3.2% of its height, e.g. a 1213 high frame
+            // gives 1213*32/1000 = 38.
+            View barView = ViewFactory.createBar(preview.frameWidth * 83 / 100, preview.frameHeight * 32 / 1000);
+            barView.setY(preview.scale * 3.0F);
+            frameLayout.addView(barView);
+            centerLayout.addView(frameLayout);
+            centerLayout.setOnClickListener(new com.google.android.material.datepicker.m_2(owner, 6));
+            list.add(pageLayout);
+        }
+    }
+
+    /**
+     * The tab host always has exactly two pages, matching the fixed count of 2 returned by
+     * getCount.
+     */
+    public MultiPageAdapter(PageTabHost tabHost) {
+        this.pageType = 1;
+        this.host = tabHost;
+        ((ArrayList) tabHost.tabPages).clear();
+        ((ArrayList) tabHost.tabPages).add((RelativeLayout) new PageTabHost(1).createPage());
+        ((ArrayList) tabHost.tabPages).add((RelativeLayout) new PageSection(3).createView());
+    }
+
+    public MultiPageAdapter(SettingsPanel settingsPanel) {
+        this.pageType = 2;
+        this.host = settingsPanel;
+        SettingsPanel.pages.clear();
+        // Each page takes the key at sectionIndex and moves it on by one, so pages follow
+        // sectionKeys in order from the index the panel holds on entry. There must be at least
+        // pageCount keys from that point.
+        for (int i = 0; i < settingsPanel.pageCount; i++) {
+            ArrayList list = SettingsPanel.pages;
+            SettingsPanel panel = (SettingsPanel) this.host;
+            new RelativeLayout(panel.launcher);
+            String section = (String) panel.sectionKeys.get(panel.sectionIndex);
+            int sectionType;
+            // A null key throws NullPointerException from the string switch. Any unlisted key
+            // gives -1 and falls through to the icon colour page.
+            switch (section) {
+                case "ICON_GRADIENT":
+                    sectionType = 0;
+                    break;
+                case "BG_COLOR":
+                    sectionType = 1;
+                    break;
+                case "ICON_PADDING":
+                    sectionType = 2;
+                    break;
+                case "ICON_COLOR":
+                    sectionType = 3;
+                    break;
+                case "NEON_GRADIENT":
+                    sectionType = 4;
+                    break;
+                case "BG_GRADIENT":
+                    sectionType = 5;
+                    break;
+                default:
+                    sectionType = -1;
+                    break;
+            }
+            RelativeLayout layout;
+            if (sectionType == 0) {
+                layout = panel.createGradientPage();
+            } else if (sectionType == 1) {
+                layout = panel.createBackgroundColorPage();
+            } else if (sectionType == 2) {
+                layout = new RelativeLayout(panel.launcher);
+                layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                int margin = ViewUtils.dpToPx(20.0F);
+                // The slider fills the width less a 20 dp margin on each side and is 16% of that
+                // width high. For example, 1080 px with a 55 px margin gives 970 by 155.
+                int sliderWidth = Launcher.instance.screenWidth - margin * 2;
+                Launcher sliderContext = panel.launcher;
+                IconPaddingSlider slider = new IconPaddingSlider(sliderContext);
+                slider.progress = 0.0F;
+                // Clears the will-not-draw flag so the slider's own drawing runs.
+                slider.setWillNotDraw(false);
+                Paint framePaint = new Paint(1);
+                slider.framePaint = framePaint;
+                framePaint.setColor(-1);
+                framePaint.setStyle(Paint.Style.STROKE);
+                framePaint.setStrokeWidth(3.0F);
+                slider.frameRect = new RectF();
+                TextPaint labelPaint = new TextPaint(1);
+                slider.labelPaint = labelPaint;
+                // Unit 1 is COMPLEX_UNIT_DIP, so label and value text sizes scale with screen
+                // density.
+                int labelSize = (int) TypedValue.applyDimension(1, 14.0F, slider.getResources().getDisplayMetrics());
+                labelPaint.setColor(-1);
+                labelPaint.setTextSize(labelSize);
+                labelPaint.setTextAlign(Paint.Align.LEFT);
+                labelPaint.setTypeface(Launcher.instance.getThemeTypeface());
+                TextPaint valuePaint = new TextPaint(1);
+                slider.valuePaint = valuePaint;
+                int valueSize = (int) TypedValue.applyDimension(1, 10.0F, slider.getResources().getDisplayMetrics());
+                valuePaint.setColor(-1);
+                valuePaint.setTextSize(valueSize);
+                valuePaint.setTextAlign(Paint.Align.CENTER);
+                valuePaint.setTypeface(Launcher.instance.getThemeTypeface());
+                slider.setOnTouchListener(new SliderTouchListener(sliderContext, slider, 3));
+                RelativeLayout.LayoutParams sliderParams = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth * 16 / 100);
+                sliderParams.setMargins(margin, ViewUtils.dpToPx(10), 0, 0);
+                slider.setLayoutParams(sliderParams);
+                sliderParams.addRule(15);
+                layout.addView(slider);
+                slider.setIconPaddingValue(panel.theme.iconPadding);
+                slider.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(panel, 7));
+            } else if (sectionType == 3) {
+                layout = panel.createIconColorPage();
+            } else if (sectionType == 4) {
+                layout = new RelativeLayout(panel.launcher);
+                ColorUtils.setSize(-1, -1, layout);
+                float width = Launcher.instance.screenWidth;
+                // Seven swatches with six gaps fit in the selector width. For a 1080 wide screen
+                // the spacing is 30.24, the selector is 1019 wide, each swatch (1019 - 181.44)/7 =
+                // 119, and the height is three gaps plus two rows = 328.
+                float spacing = 0.028F * width;
+                int selectorWidth = (int) (width - 2.0F * spacing);
+                int swatchSize = (int) ((selectorWidth - 6.0F * spacing) / 7.0F);
+                ColorSelectorView selector = new ColorSelectorView(panel.launcher, swatchSize, spacing);
+                RelativeLayout.LayoutParams selectorParams = new RelativeLayout.LayoutParams(selectorWidth,
+                        (int) (spacing * 3.0F + swatchSize * 2));
+                selector.setLayoutParams(selectorParams);
+                selectorParams.addRule(14);
+                selector.setBackgroundColor(0);
+                layout.addView(selector);
+                ThemeStyle theme = panel.theme;
+                if (theme.colors.length > 0) {
+                    selector.setColorCode(theme.gradients[0]);
+                }
+                selector.setOnColorSelectListener(new ColorSelectListener(panel, selector, 5));
+            } else if (sectionType == 5) {
+                layout = panel.createGradientPage();
+            } else {
+                layout = panel.createIconColorPage();
+            }
+            // The increment happens per page, so building a second adapter on the same panel
+            // continues from where this one stopped and does not start again from the first key.
+            panel.sectionIndex++;
+            list.add(layout);
+        }
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+        switch (this.pageType) {
+            case 0:
+                viewGroup.removeView((View) obj);
+                return;
+            case 1:
+                viewGroup.removeView((View) obj);
+                return;
+            case 2:
+                viewGroup.removeView((View) obj);
+                return;
+            default:
+                viewGroup.removeView((View) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        switch (this.pageType) {
+            case 0:
+                return ((Launcher) this.host).dockLayout.pageCount;
+            case 1:
+                return 2;
+            case 2:
+                return ((SettingsPanel) this.host).pageCount;
+            default:
+                return ((PageHost) this.host).pageCount;
+        }
+    }
+
+    @Override
+    public final void finishUpdate() {
+    }
+
+    @Override
+    public final boolean isViewFromObject(View viewRemoved, Object newView) {
+        if (this.pageType != 0) {
+            return viewRemoved == newView;
+        }
+        if (viewRemoved == newView) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final RelativeLayout instantiateItem(ViewGroup viewGroup, int pos) {
+        switch (this.pageType) {
+
+            case 0:
+                // Pages are built once in the constructor and reused, so instantiateItem only
+                // re-attaches the cached view. destroyItem must have detached it first, because
+                // addView of a view that still has a parent throws IllegalStateException. A new
+                // touch listener replaces the old one on every attach.
+                RelativeLayout pageLayout = (RelativeLayout) ((Launcher) this.host).pages.get(pos);
+                viewGroup.addView(pageLayout);
+                pageLayout.setOnTouchListener(new PageTouchListener(this, Launcher.instance, 1));
+                return pageLayout;
+
+            case 2:
+                RelativeLayout pageLayout1 = (RelativeLayout) SettingsPanel.pages.get(pos);
+                viewGroup.addView(pageLayout1);
+                return pageLayout1;
+            case 1:
+                RelativeLayout pageLayout2 = (RelativeLayout) ((ArrayList) ((PageTabHost) this.host).tabPages).get(pos);
+                viewGroup.addView(pageLayout2);
+                return pageLayout2;
+            default:
+                RelativeLayout pageLayout0 = (RelativeLayout) ((PageHost) this.host).pages.get(pos);
+                viewGroup.addView(pageLayout0);
+                return pageLayout0;
+        }
+    }
+
+    /**
+     * Builds the launcher page for position i. The checks are ordered: the dock or side app list
+     * page wins over the home page index, then position 0 becomes the music page, then the blank
+     * page and dialer indexes are checked. Any other position gets a plain white layout. For the
+     * blank index the method returns null, so that slot in pages holds null.
+     */
+    public final RelativeLayout createPage(int i) {
+        LayoutInflater layoutInflater = (LayoutInflater) ((Launcher) this.host).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (((Launcher) this.host).dockLayout.appListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.host).dockLayout.appListPageIndex == i) {
+            RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_default_dock, (ViewGroup) null);
+            Launcher launcherHost = (Launcher) this.host;
+            RelativeLayout dockSeatLayout = (RelativeLayout) relativeLayout.findViewById(R.id.dockSeat);
+            int dockHeight = launcherHost.dockHeight;
+            dockSeatLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, dockHeight));
+            Launcher launcher = Launcher.instance;
+            ImageView imageViewArrowDown = new ImageView(launcher);
+            int arrowSize = Launcher.instance.unitSize * 2;
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
+            layoutParams1.setMargins(0, 3 * Launcher.instance.unitSize, 0, 0);
+            layoutParams1.addRule(14);
+            layoutParams1.addRule(10);
+            imageViewArrowDown.setLayoutParams((ViewGroup.LayoutParams) layoutParams1);
+            imageViewArrowDown.setImageResource(R.drawable.arrow_down);
+            // Turning the arrow_down image by 180 degrees makes it point up.
+            imageViewArrowDown.setRotation(180.0F);
+            dockSeatLayout.addView((View) imageViewArrowDown);
+            launcherHost.slidingPanel = (SlidingUpPanelLayout) relativeLayout.findViewById(R.id.sliding_layout_base);
+            // The panel's collapsed height equals dockHeight, the same height given to the dock
+            // seat above.
+            launcherHost.slidingPanel.setPanelHeight(launcherHost.dockHeight);
+            launcherHost.slidingPanel.setShadowHeight(0);
+            if (launcherHost.slidingPanel != null)
+                launcherHost.slidingPanel.setPanelState(PanelState.COLLAPSED);
+            launcherHost.allAppsLayout = (RelativeLayout) relativeLayout.findViewById(R.id.slidingLayoutAllApps);
+            // The all-apps layout starts fully transparent.
+            launcherHost.allAppsLayout.setAlpha(0.0F);
+            RelativeLayout fragmentHomeBaseLayout = (RelativeLayout) relativeLayout.findViewById(R.id.fragmentHomeBase);
+            SlidingUpPanelLayout slidingUpPanelLayout = launcherHost.slidingPanel;
+            PanelSlideListener panelSlideListener = new PanelSlideListener(launcherHost, dockSeatLayout);
+            // Adds to the library's listener list while holding a lock on that same list.
+            synchronized (slidingUpPanelLayout.mPanelSlideListeners) {
+                slidingUpPanelLayout.mPanelSlideListeners.add(panelSlideListener);
+            }
+            RelativeLayout allAppsLayout = launcherHost.allAppsLayout;
+            launcherHost.panelController = new PanelController(allAppsLayout);
+            View view = launcherHost.dockLayout.createHomePage(dockSeatLayout);
+            fragmentHomeBaseLayout.addView(view);
+            view.setOnTouchListener(new PageTouchListener(launcherHost, Launcher.instance, 0));
+            return relativeLayout;
+        }
+        // The side list type gets an empty full-size layout that only serves as the container for
+        // the PanelController.
+        if (((Launcher) this.host).dockLayout.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.host).dockLayout.appListPageIndex == i) {
+            RelativeLayout relativeLayout = new RelativeLayout(Launcher.instance);
+            ColorUtils.setSize(-1, -1, relativeLayout);
+            ((Launcher) this.host).panelController = new PanelController(relativeLayout);
+            return relativeLayout;
+        }
+        DockLayout homeDock = ((Launcher) this.host).dockLayout;
+        if (homeDock.homePageIndex == i) {
+            // The home page built here gets no dock seat; only the dock app list branch passes one
+            // in.
+            return homeDock.createHomePage(null);
+        }
+        // music player page
+        if (i == 0) {
+            // Position 0 becomes the music page only when it is not already the app list or home
+            // index.
+            DockLayout musicDock = ((Launcher) this.host).dockLayout;
+            Launcher launcher = Launcher.instance;
+            int screenWidth = launcher.screenWidth;
+            int screenHeight = launcher.screenHeight;
+            int unitSize = launcher.unitSize;
+            String themeColor = launcher.getThemeColor();
+            Typeface typeface = Launcher.instance.getThemeTypeface();
+            Context context = musicDock.context;
+            RelativeLayout musicLayout = new RelativeLayout(context);
+            musicLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            musicLayout.setBackgroundColor(0);
+            int quarterWidth = screenWidth / 4;
+            int halfUnit = unitSize / 2;
+            int topPathHeight = quarterWidth + halfUnit;
+            PathIconView topPathIconView = new PathIconView(screenWidth, topPathHeight, context, themeColor);
+            topPathIconView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, topPathHeight));
+            topPathIconView.setBackgroundColor(0);
+            Launcher.themedViews.add(topPathIconView);
+            int topLabelHeight = topPathHeight / 2;
+            LabelView labelView = new LabelView(musicDock.context, screenWidth, topLabelHeight, typeface, 1);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(screenWidth, topLabelHeight);
+            labelView.setLayoutParams(labelParams);
+            labelView.setBackgroundColor(0);
+            labelParams.addRule(13);
+            topPathIconView.addView(labelView);
+            Launcher.themedViews.add(labelView);
+            musicLayout.addView(topPathIconView);
+            // For a 1080 wide screen with unitSize 20: the ring is 1080/6 + 20 = 200 square, at x
+            // = 1080 - 216 - 20 = 844 and y = 1080/13 = 83.
+            int ringSize = screenWidth / 6 + unitSize;
+            int fifthWidth = screenWidth / 5;
+            int ringY = screenWidth / 13;
+            ProgressRingView musicRingView = new ProgressRingView(ringSize, ringSize, context, themeColor);
+            musicRingView.setLayoutParams(new RelativeLayout.LayoutParams(ringSize, ringSize));
+            musicRingView.setX(screenWidth - fifthWidth - unitSize);
+            musicRingView.setY(ringY);
+            musicRingView.setBackgroundColor(0);
+            Launcher.themedViews.add(musicRingView);
+            musicRingView.setOnClickListener(new KeyClickListener(7));
+            ImageView ringImageView = new ImageView(context);
+            RelativeLayout.LayoutParams ringImageParams = new RelativeLayout.LayoutParams(-1, -1);
+            ringImageView.setLayoutParams(ringImageParams);
+            ringImageParams.addRule(13);
+            ringImageView.setImageResource(R.drawable.music_node);
+            musicRingView.addView(ringImageView);
+            musicLayout.addView(musicRingView);
+            int buttonSize = screenWidth / 7;
+            int buttonX = screenWidth / 22;
+            int playlistPadding = unitSize * 3 / 2;
+            int shapePadding = unitSize / 6;
+            ShapeView playlistShape = new ShapeView(musicDock.context, "#00000000", themeColor, shapePadding, buttonSize, buttonSize, 1);
+            playlistShape.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
+            playlistShape.setBackgroundColor(0);
+            float buttonXF = buttonX;
+            playlistShape.setX(buttonXF);
+            float buttonYF = ringSize;
+            // The playlist button's top equals the ring size in pixels, e.g. 200. The songs list
+            // button below is placed at the same x and y.
+            playlistShape.setY(buttonYF);
+            Launcher.themedViews.add(playlistShape);
+            musicLayout.addView(playlistShape);
+            int panelWidth = screenWidth - quarterWidth;
+            int panelHeight = screenHeight / 2;
+            PathBadge panelBadge = new PathBadge(panelWidth, panelHeight, context, themeColor);
+            RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
+            panelBadge.setLayoutParams(panelParams);
+            panelParams.addRule(15);
+            // The side panel starts a quarter of the width in and is screenWidth - quarterWidth
+            // wide, e.g. 270 and 810, so it reaches the right edge.
+            panelBadge.setX(screenWidth / 4.0F);
+            panelBadge.setBackgroundColor(0);
+            Launcher.themedViews.add(panelBadge);
+            musicLayout.addView(panelBadge);
+            MusicPlayerView player = (MusicPlayerView) musicDock.musicHolder.playerView;
+            int playerWidth = Launcher.instance.screenWidth;
+            RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(playerWidth, -1);
+            playerParams.addRule(13);
+            player.setLayoutParams(playerParams);
+            player.setBackgroundColor(0);
+            // The player view is shared through musicHolder and a view can have only one parent.
+            // It is detached from any earlier page before it is added here, or addView would
+            // throw.
+            if (player.getParent() != null) {
+                ((ViewGroup) player.getParent()).removeView(player);
+            }
+            musicLayout.addView(player);
+            View musicBaseView = player.getMusicBaseView();
+            RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(-1, -1);
+            baseParams.addRule(13);
+            musicBaseView.setLayoutParams(baseParams);
+            musicBaseView.setBackgroundColor(0);
+            View musicSongListBackView = player.getMusicSongListBackView();
+            RelativeLayout.LayoutParams songListBackParams = new RelativeLayout.LayoutParams(-1, -1);
+            songListBackParams.addRule(13);
+            musicSongListBackView.setLayoutParams(songListBackParams);
+            int halfWidth = screenWidth / 2;
+            int doubleUnit = unitSize * 2;
+            int equalizerHeight = screenHeight / 7;
+            int equalizerY = screenHeight * 74 / 100;
+            // The player's child containers are emptied before new children are added, so building
+            // this page again does not stack duplicate icons and badges.
+            player.getEqualizerView().removeAllViews();
+            View equalizerView = player.getEqualizerView();
+            RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(halfWidth - doubleUnit, equalizerHeight);
+            equalizerParams.addRule(14);
+            equalizerView.setLayoutParams(equalizerParams);
+            equalizerView.setBackgroundColor(0);
+            equalizerView.setY(equalizerY);
+            player.getSongsListButtonView().removeAllViews();
+            RelativeLayout songsListButtonView = player.getSongsListButtonView();
+            songsListButtonView.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
+            songsListButtonView.setX(buttonXF);
+            songsListButtonView.setY(buttonYF);
+            RelativeLayout playlistLayout = new RelativeLayout(context);
+            playlistLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
+            playlistLayout.setBackgroundColor(0);
+            songsListButtonView.addView(playlistLayout);
+            ImageView playlistImageView = new ImageView(context);
+            playlistImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            playlistImageView.setImageResource(R.drawable.playlist);
+            playlistImageView.setPadding(playlistPadding, playlistPadding, playlistPadding, playlistPadding);
+            playlistLayout.addView(playlistImageView);
+            int albumSize = halfWidth + doubleUnit;
+            // A negative x equal to half the album size leaves half the circle off the left edge,
+            // e.g. 540 + 40 = 580 wide at x = -290.
+            int albumX = -albumSize / 2;
+            player.getAlbumButtonView().removeAllViews();
+            RelativeLayout albumButtonView = player.getAlbumButtonView();
+            RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
+            albumButtonView.setLayoutParams(albumParams);
+            albumParams.addRule(15);
+            albumButtonView.setX(albumX);
+            albumButtonView.setY(0);
+            CircleBadge albumBadge = new CircleBadge(albumSize, albumSize, 0, musicDock.context, themeColor);
+            RelativeLayout.LayoutParams albumBadgeParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
+            albumBadge.setLayoutParams(albumBadgeParams);
+            albumBadgeParams.addRule(13);
+            albumButtonView.addView(albumBadge, 0);
+            Launcher.themedViews.add(albumBadge);
+            albumBadge.setBackgroundColor(0);
+            ImageView albumImageView = new ImageView(context);
+            RelativeLayout.LayoutParams albumImageParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
+            albumImageView.setLayoutParams(albumImageParams);
+            albumImageParams.addRule(13);
+            albumImageView.setImageResource(R.drawable.music_node);
+            albumImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            albumImageView.setAdjustViewBounds(true);
+            albumImageView.setPadding(halfUnit, halfUnit, halfUnit, halfUnit);
+            albumBadge.addView(albumImageView, 0);
+            // Titles take two thirds of the width, e.g. 1080 - 360 = 720. panelHeight/3 sets how
+            // far they sit from the vertical centre.
+            int thirdWidth = screenWidth / 3;
+            int textWidth = screenWidth - thirdWidth;
+            int textOffset = panelHeight / 3;
+            TextView songNameView = player.getSongNameView();
+            RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(textWidth, 100);
+            songNameView.setLayoutParams(songNameParams);
+            songNameParams.addRule(15);
+            songNameParams.addRule(11);
+            songNameView.setText(context.getResources().getString(R.string.Unknown));
+            songNameView.setTextColor(-1);
+            songNameView.setMaxLines(1);
+            songNameView.setMarqueeRepeatLimit(5000);
+            songNameView.setSelected(true);
+            TextUtils.TruncateAt marquee = TextUtils.TruncateAt.MARQUEE;
+            songNameView.setEllipsize(marquee);
+            songNameView.setSingleLine(true);
+            songNameView.setGravity(17);
+            int textShift = unitSize * 4;
+            // The song name is shifted up by a third of the panel height less four units and
+            // tilted -14 degrees. The singer name below mirrors it with the opposite offset and
+            // +14 degrees.
+            songNameView.setY(-textOffset + textShift);
+            songNameView.setTypeface(Launcher.instance.getThemeTypeface());
+            songNameView.setX(0.0F);
+            songNameView.setRotation(-14.0F);
+            TextView singerNameView = player.getSingerNameView();
+            RelativeLayout.LayoutParams singerNameParams = new RelativeLayout.LayoutParams(textWidth, 100);
+            singerNameView.setLayoutParams(singerNameParams);
+            singerNameParams.addRule(15);
+            singerNameParams.addRule(11);
+            singerNameView.setText(context.getResources().getString(R.string.Unknown));
+            singerNameView.setTextColor(-1);
+            singerNameView.setMaxLines(1);
+            singerNameView.setMarqueeRepeatLimit(5000);
+            singerNameView.setSelected(true);
+            singerNameView.setEllipsize(marquee);
+            singerNameView.setSingleLine(true);
+            singerNameView.setGravity(17);
+            singerNameView.setY(textOffset - textShift);
+            singerNameView.setX(0.0F);
+            singerNameView.setTypeface(Launcher.instance.getThemeTypeface());
+            singerNameView.setRotation(14.0F);
+            // The seek bar sits four units below 6/7 of the screen height and is centred: x = 540
+            // - 360 = 180 for a 1080 wide screen.
+            int seekBarBase = screenHeight * 6 / 7;
+            RelativeLayout.LayoutParams seekBarParams = new RelativeLayout.LayoutParams(textWidth, 100);
+            player.getSeekBarView().setLayoutParams(seekBarParams);
+            View seekBarView = player.getSeekBarView();
+            float seekBarY = textShift + seekBarBase;
+            seekBarView.setY(seekBarY);
+            View seekBarViewForX = player.getSeekBarView();
+            int halfTextWidth = textWidth / 2;
+            int seekBarX = halfWidth - halfTextWidth;
+            seekBarViewForX.setX(seekBarX);
+            RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(buttonSize, 100);
+            player.getSongStartTimeView().setLayoutParams(startTimeParams);
+            player.getSongStartTimeView().setGravity(17);
+            player.getSongStartTimeView().setText("00:00");
+            player.getSongStartTimeView().setTextColor(-1);
+            // The time labels sit on either side of the seek bar: start at 180 - 154 = 26, end at
+            // 360 + 540 = 900.
+            player.getSongStartTimeView().setX(seekBarX - buttonSize);
+            player.getSongStartTimeView().setY(seekBarY);
+            player.getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
+            RelativeLayout.LayoutParams endTimeParams = new RelativeLayout.LayoutParams(buttonSize, 100);
+            player.getSongEndTimeView().setLayoutParams(endTimeParams);
+            player.getSongEndTimeView().setGravity(17);
+            player.getSongEndTimeView().setText("00:00");
+            player.getSongEndTimeView().setTextColor(-1);
+            player.getSongEndTimeView().setX(halfTextWidth + halfWidth);
+            player.getSongEndTimeView().setY(seekBarY);
+            player.getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
+            int fortiethWidth = screenWidth / 40;
+            new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 1.0F).setDuration(300L);
+            int playIconSize = screenWidth / 8;
+            player.getPlayButtonView().removeAllViews();
+            RelativeLayout playButtonView = player.getPlayButtonView();
+            RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(fifthWidth, fifthWidth);
+            playButtonView.setLayoutParams(playParams);
+            playParams.addRule(15);
+            playButtonView.setX(thirdWidth);
+            CircleBadge playBadge = new CircleBadge(fifthWidth, fifthWidth, 0, musicDock.context, themeColor);
+            RelativeLayout.LayoutParams playBadgeParams = new RelativeLayout.LayoutParams(fifthWidth, fifthWidth);
+            playBadge.setLayoutParams(playBadgeParams);
+            playBadgeParams.addRule(13);
+            playButtonView.addView(playBadge, 0);
+            Launcher.themedViews.add(playBadge);
+            playBadge.setBackgroundColor(0);
+            ImageView playImageView = new ImageView(context);
+            RelativeLayout.LayoutParams playImageParams = new RelativeLayout.LayoutParams(playIconSize, playIconSize);
+            playImageView.setLayoutParams(playImageParams);
+            playImageParams.addRule(13);
+            playImageView.setImageResource(R.drawable.play);
+            playImageView.setPadding(doubleUnit, doubleUnit, doubleUnit, doubleUnit);
+            // Stroke width is doubleUnit/12 in integer maths, e.g. 40/12 = 3.
+            int strokeWidth = doubleUnit / 12;
+            GradientDrawable playBackground = new GradientDrawable();
+            // Shape 1 is GradientDrawable.OVAL.
+            playBackground.setShape(1);
+            playBackground.setColor(Color.parseColor("#000000"));
+            playBackground.setStroke(strokeWidth, Color.parseColor("#FFFFFF"));
+            playImageView.setBackground(playBackground);
+            playBadge.addView(playImageView, 0);
+            player.getPreviousButtonView().removeAllViews();
+            RelativeLayout previousButtonView = player.getPreviousButtonView();
+            RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+            previousButtonView.setLayoutParams(previousParams);
+            previousParams.addRule(15);
+            previousButtonView.setX(unitSize * 6 + halfWidth);
+            ViewUtils.setCircleBackground(previousButtonView, "000000", "FFFFFF", strokeWidth);
+            ImageView previousImageView = new ImageView(context);
+            RelativeLayout.LayoutParams previousImageParams = new RelativeLayout.LayoutParams(-1, -1);
+            previousImageView.setLayoutParams(previousImageParams);
+            previousImageParams.addRule(13);
+            previousImageView.setPadding(doubleUnit, doubleUnit, doubleUnit, doubleUnit);
+            previousImageView.setImageResource(R.drawable.previous);
+            previousButtonView.addView(previousImageView, 0);
+            player.getNextButtonView().removeAllViews();
+            RelativeLayout nextButtonView = player.getNextButtonView();
+            RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+            nextButtonView.setLayoutParams(nextParams);
+            nextParams.addRule(15);
+            nextButtonView.setX(halfWidth + quarterWidth + doubleUnit);
+            ViewUtils.setCircleBackground(nextButtonView, "000000", "FFFFFF", strokeWidth);
+            ImageView nextImageView = new ImageView(context);
+            RelativeLayout.LayoutParams nextImageParams = new RelativeLayout.LayoutParams(-1, -1);
+            nextImageView.setLayoutParams(nextImageParams);
+            nextImageParams.addRule(13);
+            nextImageView.setImageResource(R.drawable.next);
+            nextImageView.setPadding(doubleUnit, doubleUnit, doubleUnit, doubleUnit);
+            nextButtonView.addView(nextImageView, 0);
+            return musicLayout;
+        }
+        DockLayout pageDock = ((Launcher) this.host).dockLayout;
+        if (pageDock.blankPageIndex == i) {
+            return null;
+        }
+        // dialer page
+        if (pageDock.dialerPageIndex == i) {
+            String prefsName = Launcher.instance.getPrefsName();
+            Context context = pageDock.context;
+            // Mode 0 is Context.MODE_PRIVATE.
+            SharedPreferences mPrefs = context.getSharedPreferences(prefsName, 0);
+            Launcher launcher = Launcher.instance;
+            int mScreenWidth = launcher.screenWidth;
+            int mScreenHeight = launcher.screenHeight;
+            int mUnitSize = launcher.unitSize;
+            String mThemeColor = launcher.getThemeColor();
+            Typeface mTypeface = Launcher.instance.getThemeTypeface();
+            int mButtonSize = mScreenWidth / 5;
+            RelativeLayout mOuterLayout = new RelativeLayout(context);
+            mOuterLayout.setLayoutParams(new RelativeLayout.LayoutParams(mScreenWidth, mScreenHeight));
+            mOuterLayout.setBackgroundColor(0);
+            int mMarginTenth = mScreenWidth / 15;
+            int quarterWidth = mScreenWidth / 4;
+            int halfUnit = mUnitSize / 2;
+            int mTopPathHeight = quarterWidth + halfUnit;
+            PathIconView mTopPathIconView = new PathIconView(mScreenWidth, mTopPathHeight, context, mThemeColor);
+            mTopPathIconView.setLayoutParams(new RelativeLayout.LayoutParams(mScreenWidth, mTopPathHeight));
+            mTopPathIconView.setBackgroundColor(0);
+            mOuterLayout.addView(mTopPathIconView);
+            Launcher.themedViews.add(mTopPathIconView);
+            LabelView mTypefaceTextView = new LabelView(pageDock.context, mScreenWidth, mTopPathHeight, mTypeface, 0);
+            RelativeLayout.LayoutParams mTypefaceTextViewLayoutParams = new RelativeLayout.LayoutParams(mScreenWidth, mTopPathHeight);
+            mTypefaceTextView.setLayoutParams(mTypefaceTextViewLayoutParams);
+            mTypefaceTextView.setBackgroundColor(0);
+            mTypefaceTextViewLayoutParams.addRule(13);
+            mTopPathIconView.addView(mTypefaceTextView);
+            Launcher.themedViews.add(mTypefaceTextView);
+            int sixthWidth = mScreenWidth / 6;
+            int mSettingViewHeight = sixthWidth + mUnitSize;
+            ProgressRingView mSettingView = new ProgressRingView(mSettingViewHeight, mSettingViewHeight, context, mThemeColor);
+            mSettingView.setLayoutParams(new RelativeLayout.LayoutParams(mSettingViewHeight, mSettingViewHeight));
+            mSettingView.setX(mScreenWidth - mButtonSize - mUnitSize);
+            mSettingView.setY(mScreenWidth / 13);
+            mSettingView.setBackgroundColor(0);
+            mTopPathIconView.addView(mSettingView);
+            Launcher.themedViews.add(mSettingView);
+            ImageView mSettingImageView = new ImageView(context);
+            mSettingImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            int mSettingImagePadding = mUnitSize * 3;
+            mSettingImageView.setPadding(mSettingImagePadding, mSettingImagePadding, mSettingImagePadding, mSettingImagePadding);
+            mSettingImageView.setBackgroundColor(0);
+            mSettingImageView.setImageResource(R.drawable.phone);
+            mSettingView.addView(mSettingImageView);
+            int mCameraViewHeight = mScreenWidth / 7;
+            int mCameraImagePadding = mUnitSize / 6;
+            ShapeView mCameraView = new ShapeView(pageDock.context, "#00000000", mThemeColor, mCameraImagePadding, mCameraViewHeight, mCameraViewHeight, 1);
+            mCameraView.setLayoutParams(new RelativeLayout.LayoutParams(mCameraViewHeight, mCameraViewHeight));
+            mCameraView.setBackgroundColor(0);
+            mCameraView.setX(mScreenWidth / 40 + mCameraViewHeight + mCameraImagePadding);
+            mCameraView.setY(mScreenWidth / 8);
+            mOuterLayout.addView(mCameraView);
+            Launcher.themedViews.add(mCameraView);
+            ImageView mCameraImageView = new ImageView(context);
+            mCameraImageView.setLayoutParams(new RelativeLayout.LayoutParams(mCameraViewHeight, mCameraViewHeight));
+            int mCameraImagePadding2 = mUnitSize * 2;
+            mCameraImageView.setPadding(mCameraImagePadding2, mCameraImagePadding2, mCameraImagePadding2, mCameraImagePadding2);
+            mCameraImageView.setBackgroundColor(0);
+            mCameraImageView.setImageResource(R.drawable.vibrate_white);
+            mPrefs.getBoolean("IS_BUTTON_VIB", true);
+            mCameraView.addView(mCameraImageView);
+            mCameraView.setOnClickListener(new ActionClickListener(9, pageDock, mPrefs));
+            // The dialer is laid out in bands of screenHeight/10. For a 2340 high screen: band
+            // 234, the field 234 - unitSize high at one band above mEditTextLayoutY2, key rows
+            // one, two, three and four bands below it, and the call button five bands below.
+            int mEditText2LayoutY = mScreenHeight / 10;
+            int mEditText2LayoutHeight = mEditText2LayoutY - mUnitSize;
+            int mEditTextLayoutY2 = mScreenHeight / 3 + mUnitSize;
+            LinearLayout mEditText2Layout = new LinearLayout(context);
+            mEditText2Layout.setLayoutParams(new LinearLayout.LayoutParams(mScreenWidth - halfUnit, mEditText2LayoutHeight));
+            mEditText2Layout.setOrientation(0);
+            mEditText2Layout.setX(mUnitSize);
+            mEditText2Layout.setY(mEditTextLayoutY2 - mEditText2LayoutY);
+            mEditText2Layout.setBackgroundColor(0);
+            mOuterLayout.addView(mEditText2Layout);
+            int mEditText2Width = mScreenWidth - mCameraImagePadding2;
+            String mFieldColor = Launcher.instance.getThemeColor();
+            OutlinedPathView mOutlinedPathView = new OutlinedPathView(context);
+            mOutlinedPathView.active = false;
+            mOutlinedPathView.color = mFieldColor;
+            // Builds the outline only when there is a size to draw. The rectangle is inset by a
+            // quarter of the border thickness, e.g. width 1040 gives thickness 17, a 4.25 stroke
+            // and an inset of 4.
+            if (mEditText2Width != 0 || mEditText2LayoutHeight != 0) {
+                int shapeBorderThickness = mEditText2Width / 60;
+                (mOutlinedPathView.paint = new Paint(1)).setStrokeWidth(shapeBorderThickness / 4.0F);
+                (mOutlinedPathView.path = new Path()).reset();
+                Path permanentPath = mOutlinedPathView.path;
+                int inset = shapeBorderThickness / 4;
+                float f = inset;
+                permanentPath.moveTo(f, f);
+                float right = mEditText2Width - inset;
+                mOutlinedPathView.path.lineTo(right, f);
+                float bottom = mEditText2LayoutHeight - inset;
+                mOutlinedPathView.path.lineTo(right, bottom);
+                mOutlinedPathView.path.lineTo(f, bottom);
+                mOutlinedPathView.path.lineTo(f, f);
+                mOutlinedPathView.path.close();
+            }
+            mOutlinedPathView.setLayoutParams(new LinearLayout.LayoutParams(mEditText2Width, mEditText2LayoutHeight));
+            mOutlinedPathView.setBackgroundColor(0);
+            mOutlinedPathView.setGravity(17);
+            mEditText2Layout.addView(mOutlinedPathView);
+            Launcher.themedViews.add(mOutlinedPathView);
+            // DockLayout.searchField is static, so each dialer build replaces the field that other
+            // code reaches through it.
+            DockLayout.searchField = new EditText(context);
+            LinearLayout.LayoutParams searchFieldLayoutParams = new LinearLayout.LayoutParams(-1, mEditText2LayoutHeight, 1.0F);
+            DockLayout.searchField.setLayoutParams(searchFieldLayoutParams);
+            DockLayout.searchField.setText("");
+            DockLayout.searchField.setMaxLines(1);
+            DockLayout.searchField.setEllipsize(TextUtils.TruncateAt.END);
+            DockLayout.searchField.setClickable(true);
+            // The field is disabled, so it cannot be edited directly, and its text is capped at 15
+            // characters by the filter.
+            DockLayout.searchField.setEnabled(false);
+            DockLayout.searchField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+            DockLayout.searchField.setCursorVisible(true);
+            DockLayout.searchField.setTextColor(-1);
+            // Gravity 8388629 is END | CENTER_VERTICAL, which keeps dialled text right-aligned in
+            // left-to-right layouts.
+            DockLayout.searchField.setGravity(8388629);
+            DockLayout.searchField.setBackgroundColor(0);
+            DockLayout.searchField.setTextSize(2, 26.0F);
+            DockLayout.searchField.setTypeface(mTypeface);
+            mOutlinedPathView.addView(DockLayout.searchField);
+            DockLayout.searchField.setOnFocusChangeListener(new FocusChangeListener());
+            ImageView mCancelImageView = new ImageView(context);
+            mCancelImageView.setLayoutParams(new LinearLayout.LayoutParams(sixthWidth, mEditText2LayoutHeight));
+            int mCancelImagePadding = mSettingImagePadding / 2;
+            mCancelImageView.setPadding(mCancelImagePadding, mCancelImagePadding, mCancelImagePadding, mCancelImagePadding);
+            mCancelImageView.setBackgroundColor(0);
+            mCancelImageView.setImageResource(R.drawable.cancle_image_icon);
+            mOutlinedPathView.addView(mCancelImageView);
+            mCancelImageView.setOnClickListener(new KeyClickListener(0));
+            mCancelImageView.setOnLongClickListener(new KeyLongClickListener());
+            ZigzagLineView appListBadgeLayout = new ZigzagLineView(mScreenWidth, mEditText2LayoutY, context, mThemeColor);
+            // The four key rows share this one LayoutParams object, so a change to it resizes all
+            // of them.
+            RelativeLayout.LayoutParams appListBadgeLayoutParams = new RelativeLayout.LayoutParams(mScreenWidth, mEditText2LayoutY);
+            appListBadgeLayout.setLayoutParams(appListBadgeLayoutParams);
+            appListBadgeLayout.setY(mEditTextLayoutY2 + mEditText2LayoutY);
+            appListBadgeLayout.setBackgroundColor(0);
+            mOuterLayout.addView(appListBadgeLayout);
+            Launcher.themedViews.add(appListBadgeLayout);
+            int leftKeyX = mUnitSize / 3 + mButtonSize;
+            appListBadgeLayout.addView(pageDock.createDialKey(mCameraViewHeight, leftKeyX, "1", mThemeColor, mPrefs, mUnitSize));
+            int centerKeyX = mScreenWidth / 2 - mCameraViewHeight / 2;
+            appListBadgeLayout.addView(pageDock.createDialKey(mCameraViewHeight, centerKeyX, "2", mThemeColor, mPrefs, mUnitSize));
+            int rightKeyX = ColorUtils.scaledOffset(mUnitSize, 7, 8, mScreenWidth * 2 / 3);
+            appListBadgeLayout.addView(pageDock.createDialKey(mCameraViewHeight, rightKeyX, "3", mThemeColor, mPrefs, mUnitSize));
+            ZigzagLineView mAppListBadgeLayout2 = new ZigzagLineView(mScreenWidth, mEditText2LayoutY, context, mThemeColor);
+            mAppListBadgeLayout2.setLayoutParams(appListBadgeLayoutParams);
+            mAppListBadgeLayout2.setY(mEditText2LayoutY * 2 + mEditTextLayoutY2);
+            mAppListBadgeLayout2.setBackgroundColor(0);
+            mOuterLayout.addView(mAppListBadgeLayout2);
+            Launcher.themedViews.add(mAppListBadgeLayout2);
+            mAppListBadgeLayout2.addView(pageDock.createDialKey(mCameraViewHeight, leftKeyX, "4", mThemeColor, mPrefs, mUnitSize));
+            mAppListBadgeLayout2.addView(pageDock.createDialKey(mCameraViewHeight, centerKeyX, "5", mThemeColor, mPrefs, mUnitSize));
+            mAppListBadgeLayout2.addView(pageDock.createDialKey(mCameraViewHeight, rightKeyX, "6", mThemeColor, mPrefs, mUnitSize));
+            ZigzagLineView appListBadgeLayout3 = new ZigzagLineView(mScreenWidth, mEditText2LayoutY, context, mThemeColor);
+            appListBadgeLayout3.setLayoutParams(appListBadgeLayoutParams);
+            appListBadgeLayout3.setY(mEditText2LayoutY * 3 + mEditTextLayoutY2);
+            appListBadgeLayout3.setBackgroundColor(0);
+            mOuterLayout.addView(appListBadgeLayout3);
+            Launcher.themedViews.add(appListBadgeLayout3);
+            appListBadgeLayout3.addView(pageDock.createDialKey(mCameraViewHeight, leftKeyX, "7", mThemeColor, mPrefs, mUnitSize));
+            appListBadgeLayout3.addView(pageDock.createDialKey(mCameraViewHeight, centerKeyX, "8", mThemeColor, mPrefs, mUnitSize));
+            appListBadgeLayout3.addView(pageDock.createDialKey(mCameraViewHeight, rightKeyX, "9", mThemeColor, mPrefs, mUnitSize));
+            ZigzagLineView appListBadgeLayout4 = new ZigzagLineView(mScreenWidth, mEditText2LayoutY, context, mThemeColor);
+            appListBadgeLayout4.setLayoutParams(appListBadgeLayoutParams);
+            appListBadgeLayout4.setY(mEditText2LayoutY * 4 + mEditTextLayoutY2);
+            appListBadgeLayout4.setBackgroundColor(0);
+            mOuterLayout.addView(appListBadgeLayout4);
+            Launcher.themedViews.add(appListBadgeLayout4);
+            appListBadgeLayout4.addView(pageDock.createDialKey(mCameraViewHeight, leftKeyX, "*", mThemeColor, mPrefs, mUnitSize));
+            appListBadgeLayout4.addView(pageDock.createDialKey(mCameraViewHeight, centerKeyX, "0", mThemeColor, mPrefs, mUnitSize));
+            // The '#' key x is computed on its own from the width and unitSize, not taken from
+            // rightKeyX like the 3, 6 and 9 keys.
+            appListBadgeLayout4.addView(pageDock.createDialKey(mCameraViewHeight, mScreenWidth - mScreenWidth / 3 - mUnitSize - mUnitSize / 8, "#", mThemeColor, mPrefs, mUnitSize));
+            int mPhoneButtonViewHeight = mEditText2LayoutY * 5 + mEditTextLayoutY2;
+            int mPhoneButtonViewWidth = mCameraViewHeight + mUnitSize;
+            PathView mPathViewSmilyFont2 = new PathView(context);
+            mPathViewSmilyFont2.active = false;
+            mPathViewSmilyFont2.color = mThemeColor;
+            Paint mPhoneButtonPaint = new Paint(1);
+            mPathViewSmilyFont2.paint = mPhoneButtonPaint;
+            Path mPathSmilyFont2 = new Path();
+            mPathViewSmilyFont2.path = mPathSmilyFont2;
+            float mPhoneButtonWidthF = mPhoneButtonViewWidth;
+            // The stroke unit uses integer division before it becomes a float, e.g. a 174 wide
+            // button gives 2, then a stroke of 5.
+            float mStrokeUnit = mPhoneButtonViewWidth / 60;
+            mPhoneButtonPaint.setStrokeWidth(5.0F * mStrokeUnit / 2.0F);
+            mPhoneButtonPaint.setStyle(Paint.Style.STROKE);
+            mPathSmilyFont2.reset();
+            int mHalfPhoneButtonWidth = mPhoneButtonViewWidth / 2;
+            int mFontSmilyAdditionalValue = mPhoneButtonViewWidth / 12 + mHalfPhoneButtonWidth;
+            float mFontSmilyYPhoneButtonView = mPhoneButtonWidthF - mStrokeUnit;
+            int mCornerX = mPhoneButtonViewWidth / 5;
+            float mFontSmilyAdditionalValuePhoneButtonView = mFontSmilyAdditionalValue;
+            // An open U outline: from the left edge at just over half height, down to the bottom
+            // inset a fifth from each side, and back up to the right edge.
+            mPathSmilyFont2.moveTo(0.0F, mFontSmilyAdditionalValuePhoneButtonView);
+            mPathSmilyFont2.lineTo(mCornerX + mStrokeUnit, mFontSmilyYPhoneButtonView);
+            mPathSmilyFont2.lineTo(mPhoneButtonViewWidth - mCornerX - mStrokeUnit, mFontSmilyYPhoneButtonView);
+            mPathSmilyFont2.lineTo(mPhoneButtonWidthF, mFontSmilyAdditionalValuePhoneButtonView);
+            RelativeLayout.LayoutParams mPhoneButtonViewLayoutParams = new RelativeLayout.LayoutParams(mPhoneButtonViewWidth, mPhoneButtonViewWidth);
+            mPathViewSmilyFont2.setLayoutParams(mPhoneButtonViewLayoutParams);
+            mPhoneButtonViewLayoutParams.addRule(14);
+            mPathViewSmilyFont2.setY(mPhoneButtonViewHeight);
+            mPathViewSmilyFont2.setBackgroundColor(0);
+            mOuterLayout.addView(mPathViewSmilyFont2);
+            Launcher.themedViews.add(mPathViewSmilyFont2);
+            ShapeView mInnerView2 = new ShapeView(pageDock.context, "#00000000", mThemeColor, mCameraImagePadding, mCameraViewHeight, mCameraViewHeight, 1);
+            RelativeLayout.LayoutParams mInnerViewLayoutParams2 = new RelativeLayout.LayoutParams(mCameraViewHeight, mCameraViewHeight);
+            mInnerView2.setLayoutParams(mInnerViewLayoutParams2);
+            mInnerViewLayoutParams2.addRule(13);
+            mInnerView2.setBackgroundColor(0);
+            mPathViewSmilyFont2.addView(mInnerView2);
+            Launcher.themedViews.add(mInnerView2);
+            ImageView mCallerImageView = new ImageView(context);
+            mCallerImageView.setLayoutParams(new LinearLayout.LayoutParams(mCameraViewHeight, mCameraViewHeight));
+            mCallerImageView.setPadding(mCameraImagePadding2, mCameraImagePadding2, mCameraImagePadding2, mCameraImagePadding2);
+            mCallerImageView.setBackgroundColor(0);
+            mCallerImageView.setImageResource(R.drawable.phone);
+            mInnerView2.addView(mCallerImageView);
+            mInnerView2.setOnClickListener(new ActionClickListener(8, pageDock, mCallerImageView));
+            return mOuterLayout;
+        }
+        // Any position not matched above gets a plain white full layout.
+        RelativeLayout mOuterLayout2 = new RelativeLayout(Launcher.instance);
+        mOuterLayout2.setBackgroundColor(-1);
+        return mOuterLayout2;
+    }
+}
