@@ -29,7 +29,7 @@ import app.widget.PathCurves;
 
 import app.weather.gauge.BatteryView;
 import app.weather.gauge.CircleBadge;
-import app.weather.gauge.CircleProgress;
+import app.weather.gauge.ProgressRingView;
 import app.weather.gauge.ColorBadgeView;
 import app.weather.gauge.DateView;
 import app.weather.gauge.DialerPanel;
@@ -41,7 +41,7 @@ import app.weather.gauge.WeatherGauge;
 import app.weather.gauge.ZigzagLineView;
 import app.weather.gauge.AnalogClockView;
 import app.weather.gauge.WidgetTouchHandler;
-import text.TextLayoutStyle;
+import shapes.TextLayoutStyle;
 
 import display.DisplayUtils;
 import core.AppConfig;
@@ -50,6 +50,7 @@ import core.LauncherState;
 import core.PreferenceStore;
 import core.ViewUtils;
 import listener.PrefClickListener;
+import app.music.MusicHolder;
 
 /**
  * Builds the launcher home screen: the bottom dock with three buttons, and a top area with the
@@ -66,7 +67,6 @@ public final class DockLayout {
     public RelativeLayout rootLayout;
     public RelativeLayout panelLayout;
     public DateView bottomPanel;
-    public androidx.activity.result.b_2 resultLauncher;
     public final int labelSize = 15;
     public final int fullSize = RelativeLayout.LayoutParams.MATCH_PARENT;
     public final int textSize = 18;
@@ -80,10 +80,10 @@ public final class DockLayout {
     public final int shadowRadius = 2;
     public final String highlightColor = "FFCD02";
     /**
-     * Field initialisers run before the constructor body, so Launcher.current must already be set
+     * Field initialisers run before the constructor body, so Launcher.instance must already be set
      * whenever a DockLayout is created.
      */
-    public final String iconTheme = Launcher.current.getIconTheme();
+    public final String iconTheme = Launcher.instance.getIconTheme();
     public final String textColor = "FFFFFF";
     public final String accentColor = "FFCD02";
     public final String fontPath = "fonts/ZCOOLQingKeHuangYou-Regular.ttf";
@@ -96,7 +96,14 @@ public final class DockLayout {
     public final int maxRows = 5;
     public final int columnGap = 2;
     public final int iconsPerRow = 3;
-    public final String themeType = "THEME_APP_LIST_TYPE_DOCK";
+    public final String appListType = "THEME_APP_LIST_TYPE_DOCK";
+    // Pages: 0 music, 1 home with the all-apps panel, 2 dialer; there is no blank page.
+    public final int pageCount = 3;
+    public final int homePageIndex = 1;
+    public final int appListPageIndex = 1;
+    public final int dialerPageIndex = 2;
+    public final int blankPageIndex = -1;
+    public MusicHolder musicHolder;
     public final Context context;
     public final Activity activity;
 
@@ -138,22 +145,22 @@ public final class DockLayout {
      * bottomPanel, launcherState.dock and launcherState.battery, and appends the dialer and
      * weather gauge to launcherState.extraViews.
      */
-    public final RelativeLayout buildDock(RelativeLayout panel) {
+    public final RelativeLayout createHomePage(RelativeLayout panel) {
         rootLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(Launcher.current.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(rootParams);
         if (panel != null) {
             panelLayout = panel;
         }
 
 
-        CustomKeyboardView1.setColor(Launcher.current.getColorHex());
-        CustomKeyboardView2.setColor(Launcher.current.getColorHex());
-        int w = Launcher.current.screenWidth;
-        int h = Launcher.current.screenHeight;
-        int unit = Launcher.current.unitSize;
-        String hexColor = Launcher.current.getColorHex();
-        Typeface typeface = Launcher.current.getTypeface();
+        CustomKeyboardView1.setColor(Launcher.instance.getColorHex());
+        CustomKeyboardView2.setColor(Launcher.instance.getColorHex());
+        int w = Launcher.instance.screenWidth;
+        int h = Launcher.instance.screenHeight;
+        int unit = Launcher.instance.unitSize;
+        String hexColor = Launcher.instance.getColorHex();
+        Typeface typeface = Launcher.instance.getThemeTypeface();
         {
             // The dock is 10% of the screen height, e.g. 200 px for h = 2000. The zigzag below
             // repeats the same expression, so the two heights stay equal.
@@ -162,11 +169,11 @@ public final class DockLayout {
             // Prefixing "#00" gives a fully transparent ARGB colour. getColorHex must return
             // exactly six hex digits; otherwise the string is not a valid #AARRGGBB and
             // Color.parseColor throws IllegalArgumentException.
-            panel.setBackgroundColor(Color.parseColor("#00" + Launcher.current.getColorHex()));
-            Launcher.current.panel.setPanelHeight(dockHeight);
-            Launcher.current.panel.setBackgroundColor(Color.parseColor("#00" + Launcher.current.getColorHex()));
-            ZigzagLineView zigzag = new ZigzagLineView(w, Launcher.current.screenHeight * 10 / 100, context, hexColor);
-            zigzag.setLayoutParams(new RelativeLayout.LayoutParams(w, Launcher.current.screenHeight * 10 / 100));
+            panel.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getColorHex()));
+            Launcher.instance.slidingPanel.setPanelHeight(dockHeight);
+            Launcher.instance.slidingPanel.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getColorHex()));
+            ZigzagLineView zigzag = new ZigzagLineView(w, Launcher.instance.screenHeight * 10 / 100, context, hexColor);
+            zigzag.setLayoutParams(new RelativeLayout.LayoutParams(w, Launcher.instance.screenHeight * 10 / 100));
             zigzag.setBackgroundColor(Color.TRANSPARENT);
             panelLayout.addView(zigzag);
             Launcher.launcherState.registerView(zigzag);
@@ -198,7 +205,7 @@ public final class DockLayout {
             leftIcon.setPadding(unit, unit, unit, unit);
             leftSlot.addView(leftIcon);
 
-            ShapeView centerSlot = new ShapeView(context, ColorUtils.withAlpha("#" + 66, hexColor), hexColor, cornerRadius, borderWidth, borderWidth, 0);
+            ShapeView centerSlot = new ShapeView(context, ColorUtils.concat("#" + 66, hexColor), hexColor, cornerRadius, borderWidth, borderWidth, 0);
             centerSlot.setLayoutParams(p);
             centerSlot.setBackgroundColor(Color.TRANSPARENT);
             centerSlot.setY(-unit);
@@ -287,17 +294,7 @@ public final class DockLayout {
             int gaugeDiameter = w / 6 + unit;
             int x = w - w / 5 - unit;
             int y = w / 13;
-            CircleProgress circleProgress = new CircleProgress(context);
-            circleProgress.active = false;
-            circleProgress.colorHex = hexColor;
-            circleProgress.bounds = new RectF();
-            circleProgress.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            new Path();
-            circleProgress.strokeWidth = gaugeDiameter / 60;
-            float center = gaugeDiameter / 2;
-            circleProgress.centerX = center;
-            circleProgress.centerY = center;
-            circleProgress.radius = center - circleProgress.strokeWidth * 7.0F;
+            ProgressRingView circleProgress = new ProgressRingView(gaugeDiameter, gaugeDiameter, context, hexColor);
             circleProgress.setOnTouchListener(new GestureHandler(circleProgress, context, gaugeDiameter, gaugeDiameter, 2));
             circleProgress.setLayoutParams(new RelativeLayout.LayoutParams(gaugeDiameter, gaugeDiameter));
             circleProgress.setX(x);
@@ -325,7 +322,7 @@ public final class DockLayout {
             arcView.monthName = "";
             arcView.yearText = "";
             arcView.dayNumber = "";
-            arcView.touched = false;
+            arcView.attached = false;
             arcView.colorHex = hexColor;
             arcView.width = w;
             arcView.height = h1;
@@ -393,12 +390,12 @@ public final class DockLayout {
             bottomPanel.setY(y);
             bottomPanel.setBackgroundColor(Color.TRANSPARENT);
             // The date view serves both as launcherState.dock and as the parent of widget slots 0
-            // to 3, which are added at the end of buildDock.
+            // to 3, which are added at the end of createHomePage.
             Launcher.launcherState.dock = bottomPanel;
             {
                 RingView ring = new RingView(context);
-                ring.active = false;
-                ring.colorHex = hexColor;
+                ring.attached = false;
+                ring.label = hexColor;
                 ring.bounds = new RectF();
                 ring.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 new Path();
@@ -499,12 +496,12 @@ public final class DockLayout {
             launcherState.extraViews.add(weatherGauge);
             {
                 BatteryView batteryView = new BatteryView(context);
-                batteryView.statusText = " ";
+                batteryView.currentLabel = " ";
                 batteryView.titleText = "";
                 batteryView.chargingLabel = "";
                 batteryView.idleLabel = "";
-                batteryView.touched = false;
-                batteryView.colorHex = hexColor;
+                batteryView.attached = false;
+                batteryView.hint = hexColor;
                 batteryView.context = context;
                 batteryView.typeface = typeface;
                 batteryView.bounds = new RectF();
@@ -526,8 +523,8 @@ public final class DockLayout {
 
                 batteryView.size = miniGaugeSize;
                 batteryView.strokeBase = strokeBase / 2;
-                batteryView.centerX = centerX;
-                batteryView.centerY = centerY;
+                batteryView.left = centerX;
+                batteryView.top = centerY;
                 batteryView.radius = radius + miniGaugeSize - miniGaugeSize / 3;
 
                 batteryView.textPath = new Path();
@@ -563,7 +560,7 @@ public final class DockLayout {
 
         //////////////////////////////////////////////////APP list icons/////////////////////////////
 
-        Launcher launcher = Launcher.current;
+        Launcher launcher = Launcher.instance;
 
         {
             // widgetList entries are placed by index. Entries 4 and 5 go into rootLayout with
@@ -643,8 +640,8 @@ public final class DockLayout {
      * paint and path setup are skipped, which leaves text as the raw pkg and leaves textPaint and
      * path unset.
      */
-    public final ColorBadgeView createAppShortcut(int w, int x, String pkg, String hexColor, SharedPreferences prefs, int offsetTop) {
-        Typeface typeface = Launcher.current.getTypeface();
+    public final ColorBadgeView createDialKey(int w, int x, String pkg, String hexColor, SharedPreferences prefs, int offsetTop) {
+        Typeface typeface = Launcher.instance.getThemeTypeface();
         ColorBadgeView colorBadgeView = new ColorBadgeView(context);
 
         colorBadgeView.style = 6;
@@ -698,15 +695,15 @@ public final class DockLayout {
         s.width = width;
         s.height = height;
 
-        s.unit = Launcher.current.unitSize;
+        s.unit = Launcher.instance.unitSize;
         s.boxWidth = 100;
         s.boxHeight = 100;
         s.iconWidth  = 60;
         s.iconHeight = 60;
-        s.defaultIcon = Launcher.current.getDefaultIcon();
+        s.defaultIcon = Launcher.instance.getDefaultIcon();
         s.colorHex = "FFFFFF";
-        s.typeface = Launcher.current.getTypeface();
-        s.iconPackName = Launcher.current.iconPackName;
+        s.typeface = Launcher.instance.getThemeTypeface();
+        s.iconPackName = Launcher.instance.iconPackName;
         s.enabled = false;
         s.offsetX = offsetX;
         s.offsetY = offsetY;

@@ -2,9 +2,9 @@ package app.dock;
 
 import android.view.View;
 
-import app.views.ViewUtils;
+import core.ViewUtils;
 import com.lwsipl.striplauncher3.Launcher;
-import app.panel.SlidePanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * The action code picks the behaviour, and codes outside 0..6 do nothing.
@@ -31,7 +31,7 @@ public final class KeyClickListener implements View.OnClickListener{
                 break;
             }
             case 2: {
-                Launcher.instance.slidingPanel.setPanelState(SlidePanelState.EXPANDED);
+                Launcher.instance.slidingPanel.setPanelState(PanelState.EXPANDED);
                 break;
             }
             case 3: {

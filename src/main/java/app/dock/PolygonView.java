@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.icons.ColorUtils;
 import com.lwsipl.striplauncher3.Launcher;
-import app.geometry.ArcMath;
+import arc.ArcMath;
 
 abstract public class PolygonView extends View
 {
@@ -44,20 +44,20 @@ abstract public class PolygonView extends View
         // With six sides, adjacent vertices are 2π/6 radians (60°) apart.
         final double angle = (2 * Math.PI / sides);
         path.reset();
-        path.moveTo((float) ColorUtils.pointX(0, radius, centerX), (float) ArcMath.pointY(0, radius, centerY));
+        path.moveTo((float) ArcMath.xOnCircle(0, radius, centerX), (float) ColorUtils.yOnCircle(0, radius, centerY));
         for (int i = 1; i < sides; i++)
         {
-            path.lineTo((float) ColorUtils.pointX(angle * i, radius, centerX),
-                    (float) ArcMath.pointY(angle * i, radius, centerY));
+            path.lineTo((float) ArcMath.xOnCircle(angle * i, radius, centerX),
+                    (float) ColorUtils.yOnCircle(angle * i, radius, centerY));
         }
         path.close();
 
         // With a six-digit theme color, the 00 prefix makes the fill fully transparent, so only
         // the stroke below shows.
-        paint.setColor(Color.parseColor("#00"+ Launcher.instance.getThemeColor()));
+        paint.setColor(Color.parseColor("#00"+ Launcher.instance.getColorHex()));
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
-        paint.setColor(Color.parseColor("#"+ Launcher.instance.getThemeColor()));
+        paint.setColor(Color.parseColor("#"+ Launcher.instance.getColorHex()));
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);

@@ -1,6 +1,6 @@
 package app.holder;
 
-import a0.PaintHelper;
+import app.graphics.PaintHelper;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import l6.PagerAnimationPicker;
 import l6.PreviewAdapter;
 import l6.RepeatTask;
 
-import s6.ViewUtils;
+import core.ViewUtils;
 
 /**
  * Click action chosen by actionType. The target must match it: PagerAnimationPicker for 2,
@@ -65,7 +65,7 @@ public final class ClickAction implements View.OnClickListener {
 
                 // The transformer comes from the stored preference, falling back to 9 when none is
                 // saved.
-                PagerAnimationPicker.pager.setTransformer(ViewUtils.transformerFor(picker.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
+                PagerAnimationPicker.pager.setPageTransformer(true, ViewUtils.transformerFor(picker.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
                 picker.onAnimationSelected(pos);
                 // The counter is reset before the new timer starts. The first tick comes after 200
                 // ms, then one every second.

@@ -3,12 +3,12 @@ package app.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import i1.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the title and subtitle views of one row and takes both its click and long-click events.
  */
-public final class ItemViewHolder extends BaseViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public final class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public TextView titleView;
     public TextView subtitleView;
 
@@ -18,13 +18,13 @@ public final class ItemViewHolder extends BaseViewHolder implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        this.currentPosition();
+        this.getBindingAdapterPosition();
         throw null;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        this.currentPosition();
+        this.getBindingAdapterPosition();
         throw null;
     }
 }

@@ -10,18 +10,18 @@ import android.text.TextUtils;
 
 import c5.AppItem;
 
-import d5.ArcMath;
+import arc.ArcMath;
 
 import g5.IconView;
 
-import i5.TextLayoutStyle;
+import shapes.TextLayoutStyle;
 
 import app.widget.PathCurves;
 
 import app.icons.ColorUtils;
 
-import s6.IconSlot;
-import s6.ViewUtils;
+import core.IconSlot;
+import core.ViewUtils;
 
 /**
  * Six-sided icon outline holding an app icon or up to four folder child icons, with an optional
@@ -38,7 +38,7 @@ public final class ShortcutView extends IconView {
         this.slot = slot;
         this.initialize();
         // The radius is just under half the slot size, so a 100 px slot gives 49 px.
-        this.radius = slot.size * 0.49F;
+        this.radius = slot.width * 0.49F;
         this.outline = new TextLayoutStyle();
     }
 
@@ -50,12 +50,12 @@ public final class ShortcutView extends IconView {
         float cy = this.centerY;
         float shapeRadius = this.radius;
         // The outline path is rebuilt from the current centre on every draw.
-        shape.update(cx, cy, shapeRadius, this.sides);
+        shape.build(cx, cy, shapeRadius, this.sides);
         Paint paint = iconPaint;
-        ArcMath.applyColor(new StringBuilder("#00"), this.slot.color, paint);
+        ArcMath.applyColor(new StringBuilder("#00"), this.slot.colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         Path outlinePath = shape.path;
-        ArcMath.applyColor(PathCurves.drawFilled(canvas, outlinePath, paint, "#"), this.slot.color, paint);
+        ArcMath.applyColor(PathCurves.drawFilled(canvas, outlinePath, paint, "#"), this.slot.colorHex, paint);
         // The stroke is a quarter of the slot's stroke width, so 8 gives 2.
         paint.setStrokeWidth(this.slot.strokeWidth / 4);
         paint.setStyle(Paint.Style.STROKE);
@@ -100,8 +100,8 @@ public final class ShortcutView extends IconView {
                 if (childIcon != null) {
                     // Each child icon is centred folderRadius away from the view centre along its
                     // angle.
-                    int iconX = (int)ArcMath.offsetX(angle, folderRadius, this.centerX);
-                    int iconY = (int)ColorUtils.offsetY(angle, folderRadius, this.centerY);
+                    int iconX = (int)ArcMath.xOnCircle(angle, folderRadius, this.centerX);
+                    int iconY = (int)ColorUtils.yOnCircle(angle, folderRadius, this.centerY);
                     int half = folderIconSize / 2;
                     childIcon.setBounds(iconX - half, iconY - half, iconX + half, half + iconY);
                     childIcon.draw(canvas);
@@ -126,7 +126,7 @@ public final class ShortcutView extends IconView {
                     label = (String)TextUtils.ellipsize(this.item.label, textPaint, this.textWidth * 60.0F / 100.0F, TextUtils.TruncateAt.END);
                 } else if (layoutType.equals("GRID_TYPE")) {
                     textPaint.setTextSize(ViewUtils.scaledTextSize(context, 12.0F, this.slot.textSizeOffset));
-                    this.textWidth = this.slot.size;
+                    this.textWidth = this.slot.width;
                     label = (String)TextUtils.ellipsize(this.item.label, textPaint, this.textWidth, TextUtils.TruncateAt.END);
                 }
 
@@ -155,7 +155,7 @@ public final class ShortcutView extends IconView {
             canvas.drawCircle(badgeRight - halfSize, halfSize + badgeTop, size, paint);
             textPaint.setTextSize(ViewUtils.scaledTextSize(context, 9.0F, 0.0F));
             textPaint.setTextAlign(Paint.Align.CENTER);
-            String count = (String)TextUtils.ellipsize(String.valueOf(this.item.notificationCount), textPaint, this.slot.size, TextUtils.TruncateAt.END);
+            String count = (String)TextUtils.ellipsize(String.valueOf(this.item.notificationCount), textPaint, this.slot.width, TextUtils.TruncateAt.END);
             if (showBadgeCount) {
                 float textRight = badgeLeft + badgeShift;
                 float textHalf = badgeSize / 2.0F;

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.math.ArcMath;
-import app.paint.PaintHelper;
+import arc.ArcMath;
+import app.graphics.PaintHelper;
 import app.shape.ShapeConfig;
 import app.shape.ShapeLayout;
 import app.widget.GeometryUtil;
@@ -99,7 +99,7 @@ public final class CameraIcon extends ShapeLayout {
         strokeRect.centerX(), strokeRect.centerY() - shapeWidth * 0.10f, 0f, 1f);
     createStrokeGradient(strokeRect.centerX(), strokeRect.top,
         strokeRect.centerX(), strokeRect.bottom, 0f, 1f);
-    ArcMath.tint(new StringBuilder("#"), secondaryColor, paint);
+    ArcMath.applyColor(new StringBuilder("#"), secondaryColor, paint);
 
     getCamera();
     float newTx = GeometryUtil.drawCenteredPath(c, path, paint, strokeRect);
@@ -125,7 +125,7 @@ public final class CameraIcon extends ShapeLayout {
   public void drawOutline(Canvas c) {
     // Corners use 6 * gapY = 0.06 * shapeWidth as their radius.
     gapY = shapeWidth * 0.01f;
-    ArcMath.tint(new StringBuilder("#"), secondaryColor, paint);
+    ArcMath.applyColor(new StringBuilder("#"), secondaryColor, paint);
     paint.setStrokeCap(Paint.Cap.ROUND);
     paint.setStrokeJoin(Paint.Join.ROUND);
     path.reset();
@@ -143,7 +143,7 @@ public final class CameraIcon extends ShapeLayout {
     path.rLineTo(0f, shapeWidth * 0.585f);
     path.rQuadTo(0f, gapY * 6f, gapY * 6f, gapY * 6f);
     path.rLineTo(shapeWidth * 0.46f, 0f);
-    PathCurves.applyGradient(PathCurves.buildGradient(c, path, paint, "#"), tertiaryColor, paint, path);
+    PathCurves.applyGradient(PathCurves.drawFilled(c, path, paint, "#"), tertiaryColor, paint, path);
 
     // Second contour: the right side from 0.45 down to 0.874, rounding into the bottom at 0.934,
     // the same bottom as the left side.
@@ -157,7 +157,7 @@ public final class CameraIcon extends ShapeLayout {
     c.drawCircle(strokeRect.right - shapeWidth * 0.5f,
         strokeRect.top + shapeWidth * 0.58f, shapeWidth * 0.2f, paint);
 
-    PaintHelper.applyColor("#", secondaryColor, paint);
+    PaintHelper.setColor("#", secondaryColor, paint);
     paint.setStrokeCap(Paint.Cap.BUTT);
     paint.setStyle(Paint.Style.FILL);
     paint.setStrokeWidth(2f);

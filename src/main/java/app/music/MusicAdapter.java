@@ -16,20 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lwsipl.striplauncher3.Launcher;
 import com.lwsipl.striplauncher3.R;
 
-import i1.g1_2;
-import i1.j0_2;
-
 import java.util.ArrayList;
 
-import app.settings.AppSettings;
+import core.PreferenceStore;
 import app.holder.ItemViewHolder;
-import app.util.ViewUtils;
+import core.ViewUtils;
 
 /**
  * Adapter with two row layouts. The viewType field, fixed at construction, picks the layout that
  * every row uses.
  */
-public final class MusicAdapter extends j0_2 {
+public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final ArrayList items;
@@ -38,7 +35,7 @@ public final class MusicAdapter extends j0_2 {
     public final int textColor;
     public Typeface typeface;
     public final String label;
-    public static AppSettings sharedSettings;
+    public static PreferenceStore sharedSettings;
     // 0 lists music tracks, any other value lists panel items
     public final int viewType;
     public MusicAdapter(Context context, ArrayList items, int itemSize, String colorHex, String label, int textColor, Typeface typeface, int viewType)  {
@@ -52,7 +49,7 @@ public final class MusicAdapter extends j0_2 {
         this.label = label;
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // Both layouts show one row per list element.
         switch (viewType) {
             case 0:
@@ -62,7 +59,7 @@ public final class MusicAdapter extends j0_2 {
     }
 
     @Override
-    public g1_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The viewType argument is shadowed here. Only the field chooses the layout, so all rows
         // of one adapter share it.
         switch (this.viewType) {
@@ -150,7 +147,7 @@ public final class MusicAdapter extends j0_2 {
         linear0.setPadding(innerpadding, innerpadding, innerpadding, innerpadding);
         // Prefixing 26 makes #AARRGGBB with alpha 0x26, which is 38 of 255 or about 15%. The theme
         // hex must therefore be exactly 6 digits.
-        linear0.setBackgroundColor(Color.parseColor("#26" + Launcher.theme.getColorHex()));
+        linear0.setBackgroundColor(Color.parseColor("#26" + Launcher.instance.getColorHex()));
         linear0.setOrientation(LinearLayout.VERTICAL);
 
         TextView titleView=new TextView(context);
@@ -174,11 +171,11 @@ public final class MusicAdapter extends j0_2 {
     }
 
     @Override
-    public void e(g1_2 mHolder, final int listPosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder mHolder, final int listPosition) {
         switch (this.viewType) {
             case 0:
                 final MusicHolder holder = (MusicHolder) mHolder;
-                final int p = holder.c();
+                final int p = holder.getBindingAdapterPosition();
                 // Rows are recycled, so when the index is out of range the views keep the previous
                 // row's content.
                 if (items != null && p >= 0 && p < items.size()) {
@@ -204,7 +201,7 @@ public final class MusicAdapter extends j0_2 {
         }
 
         final ItemViewHolder viewHolder = (ItemViewHolder) mHolder;
-        final int p = viewHolder.c();
+        final int p = viewHolder.getBindingAdapterPosition();
         if (items != null && p >= 0 && p < items.size()) {
             Object myListItem = items.get(p);
             apps(viewHolder, myListItem, p);
@@ -220,8 +217,8 @@ public final class MusicAdapter extends j0_2 {
         viewHolder.titleView.setTypeface(typeface);
         viewHolder.subtitleView.setText(null);
         viewHolder.subtitleView.setTypeface(typeface);
-        ViewGroup cardLayout = (ViewGroup) viewHolder.i;
+        ViewGroup cardLayout = (ViewGroup) viewHolder.itemView;
         // Alpha 40 is 64 of 255, about 25%, so the theme hex must be 6 digits here as well.
-        ViewUtils.applyBackground(cardLayout, "40" + Launcher.theme.getColorHex(), "00000000",0, 20);
+        ViewUtils.setRoundedBackground(cardLayout, "40" + Launcher.instance.getColorHex(), "00000000",0, 20);
     }
 }

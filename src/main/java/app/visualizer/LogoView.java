@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
 
-import app.draw.ArcMath;
+import arc.ArcMath;
 
 import app.widget.PathCurves;
 
-import app.paint.PaintStrings;
+import paints.PaintStrings;
 
 /**
  * Draws a mirrored left and right outline, scaled from the width given at construction.
@@ -100,7 +100,7 @@ public final class LogoView extends RelativeLayout {
         canvas.drawColor(Color.BLACK);
         paint.setStrokeWidth(unit / 5f);
 
-        ArcMath.applyColor(PaintStrings.startColor(paint, Paint.Style.FILL, "#"), colorHex, paint);
+        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.FILL, "#"), colorHex, paint);
 
         // The path field is reused across draws, so each shape starts with reset to drop the
         // previous shape's segments.

@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.circle.PolarSin;
+import app.icons.ColorUtils;
 import app.math.IntMath;
-import app.trig.PolarCos;
-import app.util.ViewUtils;
+import arc.ArcMath;
+import core.ViewUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -170,13 +170,13 @@ public final class DialView extends BasePickerView {
             // gives about 3.33 rather than 3.
             paint.setStrokeWidth(strokeWidth / 6.0F);
             path.reset();
-            path.moveTo((float) PolarCos.xOnCircle(0.0, hexRadius, vertexX1),
-                    (float) PolarSin.yOnCircle(0.0, hexRadius, vertexY1));
+            path.moveTo((float) ArcMath.xOnCircle(0.0, hexRadius, vertexX1),
+                    (float) ColorUtils.yOnCircle(0.0, hexRadius, vertexY1));
             // Corners 1 to 5 at 60-degree steps; close() adds the edge back to corner 0.
             for (int corner = 1; corner < 6; corner++) {
                 double cornerAngle = corner * 60 * Math.PI / 180.0;
-                path.lineTo((float) PolarCos.xOnCircle(cornerAngle, hexRadius, vertexX1),
-                        (float) PolarSin.yOnCircle(cornerAngle, hexRadius, vertexY1));
+                path.lineTo((float) ArcMath.xOnCircle(cornerAngle, hexRadius, vertexX1),
+                        (float) ColorUtils.yOnCircle(cornerAngle, hexRadius, vertexY1));
             }
             path.close();
             PathRenderer.renderPath(colors[0], paint, canvas, path, paint);

@@ -42,12 +42,12 @@ import app.dock.KeyLongClickListener;
 import app.icons.ColorUtils;
 import listeners.ColorSelectListener;
 import app.music.MusicPlayerView;
-import pager.PageAdapter;
-import panel.PanelState;
+import androidx.viewpager.widget.PagerAdapter;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import sections.PageSection;
 import tabs.PageTabHost;
 import theme.ThemeStyle;
-import util.ViewUtils;
+import core.ViewUtils;
 import app.weather.gauge.CircleBadge;
 import app.weather.gauge.LabelView;
 import app.weather.gauge.OutlinedPathView;
@@ -65,7 +65,7 @@ import java.util.ArrayList;
  * for PageTabHost, 2 for SettingsPanel and 3 for PageHost. getCount and instantiateItem cast host
  * back by pageType, so the two fields must always be set as a pair.
  */
-public final class MultiPageAdapter extends PageAdapter {
+public final class MultiPageAdapter extends PagerAdapter {
     public final int pageType;
     public final Object host;
 
@@ -355,7 +355,7 @@ public final class MultiPageAdapter extends PageAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         switch (this.pageType) {
             case 0:
                 viewGroup.removeView((View) obj);
@@ -387,7 +387,7 @@ public final class MultiPageAdapter extends PageAdapter {
     }
 
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(ViewGroup container) {
     }
 
     @Override
@@ -469,10 +469,7 @@ public final class MultiPageAdapter extends PageAdapter {
             RelativeLayout fragmentHomeBaseLayout = (RelativeLayout) relativeLayout.findViewById(R.id.fragmentHomeBase);
             SlidingUpPanelLayout slidingUpPanelLayout = launcherHost.slidingPanel;
             PanelSlideListener panelSlideListener = new PanelSlideListener(launcherHost, dockSeatLayout);
-            // Adds to the library's listener list while holding a lock on that same list.
-            synchronized (slidingUpPanelLayout.mPanelSlideListeners) {
-                slidingUpPanelLayout.mPanelSlideListeners.add(panelSlideListener);
-            }
+            slidingUpPanelLayout.addPanelSlideListener(panelSlideListener);
             RelativeLayout allAppsLayout = launcherHost.allAppsLayout;
             launcherHost.panelController = new PanelController(allAppsLayout);
             View view = launcherHost.dockLayout.createHomePage(dockSeatLayout);
@@ -503,7 +500,7 @@ public final class MultiPageAdapter extends PageAdapter {
             int screenWidth = launcher.screenWidth;
             int screenHeight = launcher.screenHeight;
             int unitSize = launcher.unitSize;
-            String themeColor = launcher.getThemeColor();
+            String themeColor = launcher.getColorHex();
             Typeface typeface = Launcher.instance.getThemeTypeface();
             Context context = musicDock.context;
             RelativeLayout musicLayout = new RelativeLayout(context);
@@ -796,7 +793,7 @@ public final class MultiPageAdapter extends PageAdapter {
             int mScreenWidth = launcher.screenWidth;
             int mScreenHeight = launcher.screenHeight;
             int mUnitSize = launcher.unitSize;
-            String mThemeColor = launcher.getThemeColor();
+            String mThemeColor = launcher.getColorHex();
             Typeface mTypeface = Launcher.instance.getThemeTypeface();
             int mButtonSize = mScreenWidth / 5;
             RelativeLayout mOuterLayout = new RelativeLayout(context);
@@ -866,9 +863,9 @@ public final class MultiPageAdapter extends PageAdapter {
             mEditText2Layout.setBackgroundColor(0);
             mOuterLayout.addView(mEditText2Layout);
             int mEditText2Width = mScreenWidth - mCameraImagePadding2;
-            String mFieldColor = Launcher.instance.getThemeColor();
+            String mFieldColor = Launcher.instance.getColorHex();
             OutlinedPathView mOutlinedPathView = new OutlinedPathView(context);
-            mOutlinedPathView.active = false;
+            mOutlinedPathView.attached = false;
             mOutlinedPathView.color = mFieldColor;
             // Builds the outline only when there is a size to draw. The rectangle is inset by a
             // quarter of the border thickness, e.g. width 1040 gives thickness 17, a 4.25 stroke
@@ -939,7 +936,7 @@ public final class MultiPageAdapter extends PageAdapter {
             appListBadgeLayout.addView(pageDock.createDialKey(mCameraViewHeight, leftKeyX, "1", mThemeColor, mPrefs, mUnitSize));
             int centerKeyX = mScreenWidth / 2 - mCameraViewHeight / 2;
             appListBadgeLayout.addView(pageDock.createDialKey(mCameraViewHeight, centerKeyX, "2", mThemeColor, mPrefs, mUnitSize));
-            int rightKeyX = ColorUtils.scaledOffset(mUnitSize, 7, 8, mScreenWidth * 2 / 3);
+            int rightKeyX = ColorUtils.clampInt(mUnitSize, 7, 8, mScreenWidth * 2 / 3);
             appListBadgeLayout.addView(pageDock.createDialKey(mCameraViewHeight, rightKeyX, "3", mThemeColor, mPrefs, mUnitSize));
             ZigzagLineView mAppListBadgeLayout2 = new ZigzagLineView(mScreenWidth, mEditText2LayoutY, context, mThemeColor);
             mAppListBadgeLayout2.setLayoutParams(appListBadgeLayoutParams);
@@ -973,8 +970,8 @@ public final class MultiPageAdapter extends PageAdapter {
             int mPhoneButtonViewHeight = mEditText2LayoutY * 5 + mEditTextLayoutY2;
             int mPhoneButtonViewWidth = mCameraViewHeight + mUnitSize;
             PathView mPathViewSmilyFont2 = new PathView(context);
-            mPathViewSmilyFont2.active = false;
-            mPathViewSmilyFont2.color = mThemeColor;
+            mPathViewSmilyFont2.attached = false;
+            mPathViewSmilyFont2.label = mThemeColor;
             Paint mPhoneButtonPaint = new Paint(1);
             mPathViewSmilyFont2.paint = mPhoneButtonPaint;
             Path mPathSmilyFont2 = new Path();

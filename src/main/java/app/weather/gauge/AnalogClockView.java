@@ -8,10 +8,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import drawing.ArcMath;
+import arc.ArcMath;
 import app.icons.ColorUtils;
-import labels.LabelWidget;
-import styling.PaintStrings;
+import widget.LabelWidget;
+import paints.PaintStrings;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
    public SimpleDateFormat minuteFormat;
    public SimpleDateFormat secondFormat;
    public Date now;
-   public float scale;
+   public float touchX;
    public boolean detached = false;
    public int arcRadius;
    public float centerX;
@@ -65,7 +65,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
    public androidx.activity.i_2 refreshTask;
 
    @Override
-   public final void setText(String text) {
+   public final void setLabel(String text) {
       this.label = text;
       if (this.attached) {
          this.invalidate();
@@ -74,7 +74,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
    }
 
    @Override
-   public final void reset() {
+   public final void refresh() {
    }
 
    @Override
@@ -161,7 +161,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
 
 
    /**
-    * attached is set before the first refresh runs, so setText and setTypeface invalidate from
+    * attached is set before the first refresh runs, so setLabel and setTypeface invalidate from
     * then on. A new Handler is created on every attach.
     */
    @Override
@@ -191,7 +191,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       int strokeWidth = this.strokeWidth;
       paint.setStrokeWidth((float)strokeWidth);
       Paint.Style paintStyle = Paint.Style.STROKE;
-      ArcMath.applyColor(PaintStrings.styledBuilder(paint, paintStyle, "#"), label, paint);
+      ArcMath.applyColor(PaintStrings.applyStyle(paint, paintStyle, "#"), label, paint);
       canvas.drawCircle((float)originX, (float)originY, (float)(originX - strokeWidth), paint);
       paint.setStrokeWidth((float)3);
       ArcMath.applyColor(new StringBuilder("#99"), label, paint);
@@ -231,9 +231,9 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       centerX = (float)originX;
       centerY = (float)originY;
       double x = (int)(handLength - unit * 8);
-      handEndX = (float) ArcMath.pointX(radX, x, originX);
+      handEndX = (float) ArcMath.xOnCircle(radX, x, originX);
 
-      float endY = (float)ColorUtils.pointY(angleRad, x, originY);
+      float endY = (float)ColorUtils.yOnCircle(angleRad, x, originY);
       canvas.drawLine(centerX, centerY, handEndX, endY, paint);
       // This draws a short tail of handLength / 7... no: handLength / 5 in integer math, 29 for
       // 145. Angle 0 becomes pi here, so the tail ends at originY + 29, straight below the center.
@@ -251,8 +251,8 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       centerX = (float)originX;
       centerY = (float)originY;
       double yAxis = (int)(handLength - unit * 6);
-      handEndX = (float)ArcMath.pointX(angle2, yAxis, originX);
-      float yEnd = (float)ColorUtils.pointY(angleRad, yAxis, originY);
+      handEndX = (float)ArcMath.xOnCircle(angle2, yAxis, originX);
+      float yEnd = (float)ColorUtils.yOnCircle(angleRad, yAxis, originY);
       canvas.drawLine(centerX, centerY, handEndX, yEnd, paint);
       double sinAngle = angleRad = (double)(180.0F - handAngles[1]) * Math.PI / 180.0;
       centerX = (float)originX;
@@ -269,8 +269,8 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       centerX = (float)originX;
       centerY = (float)originY;
       double radius = (int)(handLength - unit * 4);
-      handEndX = (float)ArcMath.pointX(angle3, radius, originX);
-      float y4 = (float)ColorUtils.pointY(angleRad, radius, originY);
+      handEndX = (float)ArcMath.xOnCircle(angle3, radius, originX);
+      float y4 = (float)ColorUtils.yOnCircle(angleRad, radius, originY);
       canvas.drawLine(centerX, centerY, handEndX, y4, paint);
       // The hub is drawn last so it covers the roots of all hands. It is a black disc
       // (0xFF000000), then a colored dot of radius unit, then an outline at hubRadius.

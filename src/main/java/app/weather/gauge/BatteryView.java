@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.lwsipl.striplauncher3.Launcher;
 import core.LaunchTarget;
 import core.ViewUtils;
-import drawing.ArcMath;
+import arc.ArcMath;
 import indicators.IndicatorWidget;
 import app.widget.PathCurves;
 
@@ -52,7 +52,7 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
 
     public float width;
     public float height;
-    public float scale;
+    public float touchX;
     public float sweep;
 
     public boolean charging;

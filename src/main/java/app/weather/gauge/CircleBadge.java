@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.label.LabelWidget;
-import app.math.ArcMath;
+import widget.LabelWidget;
+import arc.ArcMath;
 
 /**
- * Circle badge whose text is passed to ArcMath.tint as a color string.
+ * Circle badge whose text is passed to ArcMath.applyColor as a color string.
  */
 public final class CircleBadge extends RelativeLayout implements LabelWidget {
   public final Paint paint;
@@ -48,7 +48,7 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
   }
 
   @Override
-  public void setText(String data) {
+  public void setLabel(String data) {
     switch (mode) {
       case 0:
         text = data;
@@ -70,7 +70,7 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
   }
 
   @Override
-  public void release() {
+  public void refresh() {
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
   public void onDetachedFromWindow() {
     switch (mode) {
       case 0:
-        // Clear the flag before the parent detaches, so setText stops invalidating.
+        // Clear the flag before the parent detaches, so setLabel stops invalidating.
         attached = false;
         super.onDetachedFromWindow();
         return;
@@ -111,7 +111,7 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
         // Width 120 in mode 1: unit 3, centerX 60, radius 60 - 6 = 54.
         radius = (centerX - unit * 2);
         paint.setStyle(Paint.Style.FILL);
-        ArcMath.tint(new StringBuilder("#99"), text, paint);
+        ArcMath.applyColor(new StringBuilder("#99"), text, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 3);
@@ -123,11 +123,11 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
         super.onDraw(canvas);
         radius = (centerX - unit * 2);
         paint.setStyle(Paint.Style.FILL);
-        ArcMath.tint(new StringBuilder("#26"), text, paint);
+        ArcMath.applyColor(new StringBuilder("#26"), text, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 3);
-        ArcMath.tint(new StringBuilder("#"), text, paint);
+        ArcMath.applyColor(new StringBuilder("#"), text, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         return;
     }

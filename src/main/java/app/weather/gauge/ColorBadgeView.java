@@ -25,7 +25,7 @@ public final class ColorBadgeView extends RelativeLayout implements LabelWidget 
     public float sizeA, sizeB, sizeC;
 
     public String colorHex;
-    public String char1;
+    public String text;
     public int style;
     public TextLayoutStyle shape;
 
@@ -75,7 +75,7 @@ public final class ColorBadgeView extends RelativeLayout implements LabelWidget 
         path.reset();
         path.moveTo(0, baselineY);
         path.lineTo(pathLength, baselineY);
-        c.drawTextOnPath(char1, path, 0, -((float) baselineY) * 30 / 100, textPaint);
+        c.drawTextOnPath(text, path, 0, -((float) baselineY) * 30 / 100, textPaint);
         // Rebuilt on every draw, before both passes read shape.path.
         shape.build(sizeA, sizeB, sizeC, style);
         // "#00" prefix gives a fully transparent fill

@@ -14,8 +14,8 @@ import com.lwsipl.striplauncher3.R;
 import arc.ArcMath;
 import date.DateWidget;
 import paints.PaintStrings;
-import util.PreferenceStore;
-import util.ViewUtils;
+import core.PreferenceStore;
+import core.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -12,7 +12,7 @@ import core.TouchActionHandler;
 import core.ViewUtils;
 
 /**
- * One handler serves four widget kinds: 0 is a DateView, 1 a RingView, 2 a CircleProgress, and any
+ * One handler serves four widget kinds: 0 is a DateView, 1 a RingView, 2 a ProgressRingView, and any
  * other value a DialerPanel. view is cast to the type that matches kind, so a mismatch throws
  * ClassCastException on the first long press or touch.
  */
@@ -31,8 +31,8 @@ public final class GestureHandler extends TouchActionHandler {
     public final void onLongPress() {
         switch (this.kind) {
             case 2:
-                CircleProgress view = (CircleProgress) this.view;
-                int style = CircleProgress.defaultStyle;
+                ProgressRingView view = (ProgressRingView) this.view;
+                int style = ProgressRingView.defaultStyle;
                 view.getClass();
                 Launcher.instance.getClass();
                 if (!LauncherState.scaledDown) {
@@ -172,7 +172,7 @@ public final class GestureHandler extends TouchActionHandler {
             case 2:
                 // Any touch strictly inside those bounds opens the linked app.
                 if (event.getAction() == 0) {
-                    CircleProgress progress = (CircleProgress) view;
+                    ProgressRingView progress = (ProgressRingView) view;
                     progress.touchX = event.getX();
                     float y = event.getY();
                     progress.getClass();

@@ -8,8 +8,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.label.LabelWidget;
-import app.math.ArcMath;
+import widget.LabelWidget;
+import arc.ArcMath;
 import app.widget.PathCurves;
 
 /**
@@ -31,7 +31,7 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
     path = new Path();
     path.reset();
     path.moveTo(0, height / 4f);
-    path.lineTo(0, PathCurves.computeCurveY(path, width, 0, width, height, height,
+    path.lineTo(0, PathCurves.traceSegment(path, width, 0, width, height, height,
         height / 4f));
     float mx = 0 + width / 6f;
     // Curve back to the start point, bulging toward (width / 6, height / 2).
@@ -39,7 +39,7 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
   }
 
   @Override
-  public void setText(String data) {
+  public void setLabel(String data) {
     text = data;
     if (attached) {
       invalidate();
@@ -51,7 +51,7 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
   }
 
   @Override
-  public void release() {
+  public void refresh() {
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ArcMath.tint(new StringBuilder("#"), text, paint);
+    ArcMath.applyColor(new StringBuilder("#"), text, paint);
     paint.setStrokeWidth(unit / 3f);
     paint.setStyle(Paint.Style.STROKE);
 
@@ -81,7 +81,7 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
     paint.setStyle(Paint.Style.FILL);
     canvas.drawPath(path, paint);
 
-    ArcMath.tint(new StringBuilder("#66"), text, paint);
+    ArcMath.applyColor(new StringBuilder("#66"), text, paint);
     canvas.drawPath(path, paint);
   }
 }

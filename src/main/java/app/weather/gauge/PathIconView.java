@@ -8,14 +8,14 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import drawing.ArcMath;
+import arc.ArcMath;
 import app.icons.ColorUtils;
-import labels.LabelWidget;
-import styling.PaintStrings;
+import widget.LabelWidget;
+import paints.PaintStrings;
 
 /**
  * Static outline icon. The polyline is built once in the constructor and only restroked on draw,
- * so a later size change does not move it. setTypeface and reset do nothing.
+ * so a later size change does not move it. setTypeface and refresh do nothing.
  */
 public final class PathIconView extends RelativeLayout implements LabelWidget {
     public final Paint paint;
@@ -28,7 +28,7 @@ public final class PathIconView extends RelativeLayout implements LabelWidget {
     public final float centerY;
 
     @Override
-    public final void reset() {
+    public final void refresh() {
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PathIconView extends RelativeLayout implements LabelWidget {
     }
 
     @Override
-    public final void setText(String string) {
+    public final void setLabel(String string) {
         this.label = string;
         if (this.attached) {
             this.invalidate();
@@ -115,7 +115,7 @@ public final class PathIconView extends RelativeLayout implements LabelWidget {
         super.onDraw(canvas);
         Paint paint = this.paint;
         paint.setStrokeWidth(this.strokeWidth);
-        ArcMath.applyColor(PaintStrings.styledBuilder(paint, Paint.Style.STROKE, "#"), this.label, paint);
+        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#"), this.label, paint);
         canvas.drawPath(this.path, paint);
         float unit = this.unit;
         paint.setStrokeWidth(unit);

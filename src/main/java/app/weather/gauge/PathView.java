@@ -7,12 +7,12 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import drawing.ArcMath;
-import labels.LabelWidget;
+import arc.ArcMath;
+import widget.LabelWidget;
 
 /**
  * Draws a supplied path in a color taken from label. paint and path are not created here and must
- * be assigned before the first draw. setTypeface and reset do nothing.
+ * be assigned before the first draw. setTypeface and refresh do nothing.
  */
 public final class PathView extends RelativeLayout implements LabelWidget {
     public Paint paint;
@@ -24,7 +24,7 @@ public final class PathView extends RelativeLayout implements LabelWidget {
      * Redraws only while attached. A detached view keeps the new label for its next draw.
      */
     @Override
-    public final void setText(String string) {
+    public final void setLabel(String string) {
         label = string;
         if (attached) {
             invalidate();
@@ -36,7 +36,7 @@ public final class PathView extends RelativeLayout implements LabelWidget {
     }
 
     @Override
-    public final void reset() {
+    public final void refresh() {
     }
 
     @Override

@@ -18,6 +18,8 @@ import widget.LabelWidget;
  * geometry is fixed at construction.
  */
 public final class ProgressRingView  extends RelativeLayout implements LabelWidget {
+    public static final int defaultStyle = 0;
+    public float touchX;
     public final float strokeWidth;
     public boolean attached = false;
     public final RectF bounds;

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 
 import app.gauge.GaugeStyleable;
 import app.icons.ColorUtils;
-import app.math.ArcMath;
-import app.paint.PaintStrings;
-import app.prefs.PreferenceStore;
-import app.prefs.ViewUtils;
+import arc.ArcMath;
+import paints.PaintStrings;
+import core.PreferenceStore;
+import core.ViewUtils;
 import com.lwsipl.striplauncher3.R;
 
 /**
@@ -374,7 +374,7 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
         // With halfTick 10 this is 50 + 5 = 55, so a bar at radius 284 spans about 256..312. It
         // fills the gap between the outer scale arc and the outer stroke arc.
         strokePaint.setStrokeWidth(halfTick * 5 + halfTick / 2);
-        ArcMath.setPaintColor(PaintStrings.styleAndColorPrefix(strokePaint, Paint.Style.STROKE, "#80"),
+        ArcMath.applyColor(PaintStrings.applyStyle(strokePaint, Paint.Style.STROKE, "#80"),
                 colorHex, strokePaint);
 
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -436,7 +436,7 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
         }
 
         strokePaint.setStrokeWidth(halfTick / 3f);
-        ArcMath.setPaintColor(new StringBuilder("#"), colorHex, strokePaint);
+        ArcMath.applyColor(new StringBuilder("#"), colorHex, strokePaint);
 
         // Inner scale arc
         arcRect.set(centerX - (radius - radius / 3), centerY - (radius -  radius / 3),
@@ -470,14 +470,14 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
                 -tickLength,
                 textPaint);
 
-        ArcMath.setPaintColor(new StringBuilder("#99"), colorHex, strokePaint);
+        ArcMath.applyColor(new StringBuilder("#99"), colorHex, strokePaint);
         strokePaint.setStrokeWidth(halfTick / 4f + (halfTick * 5) / 2f);
 
         int i = radius - (radius / 3)  + tickLength - tickLength / 4;
         arcRect.set(centerX - i, centerY - i,
                 centerX + i, centerY + i);
 
-        strokePaint.setColor(Color.parseColor(PaintStrings.styleAndColorPrefix(strokePaint, Paint.Style.STROKE, "#")
+        strokePaint.setColor(Color.parseColor(PaintStrings.applyStyle(strokePaint, Paint.Style.STROKE, "#")
                 .append(colorHex).toString()));
         // This width also uses integer division, so with halfTick 10 it is 3, not the 3.33 used
         // for the scale arcs.

@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 
 import androidx.emoji2.text.s_2;
 
-import app.core.AppConfig;
-import app.core.LaunchTarget;
-import app.core.TouchActionHandler;
-import app.core.ViewUtils;
+import core.AppConfig;
+import core.LaunchTarget;
+import core.TouchActionHandler;
+import core.ViewUtils;
 
 import com.lwsipl.striplauncher3.Launcher;
 import com.lwsipl.striplauncher3.R;
 
 /**
- * One handler for two widgets. Mode 0 expects a ClockWidget owner and any other mode a
- * BatteryWidget; another owner type throws ClassCastException.
+ * One handler for two widgets. Mode 0 expects an AnalogClockView owner and any other mode a
+ * BatteryView; another owner type throws ClassCastException.
  */
 public final class WidgetTouchHandler extends TouchActionHandler {
   public final RelativeLayout owner;
@@ -39,7 +39,7 @@ public final class WidgetTouchHandler extends TouchActionHandler {
   }
 
   @Override
-  public void handleTouch(MotionEvent event) {
+  public void onTouch(MotionEvent event) {
     Context context = this.context;
     int h = this.height;
     int w = this.width;
@@ -48,7 +48,7 @@ public final class WidgetTouchHandler extends TouchActionHandler {
       case 0:
         // Only ACTION_DOWN counts; bounds are strict, so touches on the edges are ignored.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-          ClockWidget widget = (ClockWidget) owner;
+          AnalogClockView widget = (AnalogClockView) owner;
           widget.touchX = event.getX();
           float touchY = event.getY();
           boolean inBounds = widget.touchX > 0
@@ -61,7 +61,7 @@ public final class WidgetTouchHandler extends TouchActionHandler {
             if (isDefaultClock) {
               ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
             } else {
-              LaunchTarget t = ViewUtils.target;
+              LaunchTarget t = ViewUtils.defaultTarget;
               Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
               // Needed when starting an activity from a non-activity context.
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -76,7 +76,7 @@ public final class WidgetTouchHandler extends TouchActionHandler {
         return;
       default:
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-          BatteryWidget widget = (BatteryWidget) owner;
+          BatteryView widget = (BatteryView) owner;
           widget.touchX = event.getX();
           float touchY = event.getY();
           // Int arithmetic: w 600, h 400 gives x between 316 and 600, y between 300 and 360.
@@ -89,7 +89,7 @@ public final class WidgetTouchHandler extends TouchActionHandler {
             if (isDefaultBattery) {
               ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, ""));
             } else {
-              LaunchTarget t = ViewUtils.target;
+              LaunchTarget t = ViewUtils.defaultTarget;
               Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               PackageManager pm = context.getPackageManager();
@@ -104,78 +104,78 @@ public final class WidgetTouchHandler extends TouchActionHandler {
   }
 
   @Override
-  public void bindView() {
+  public void onLongPress() {
     RelativeLayout owner = this.owner;
     int mode = this.mode;
     switch (mode) {
       case 0:
-        ClockWidget widget = (ClockWidget) owner;
-        ViewUtils.navigate(new s_2().c("CLOCK"), "BIND_VIEW");
+        AnalogClockView widget = (AnalogClockView) owner;
+        ViewUtils.openSettings(new s_2().c("CLOCK"), "BIND_VIEW");
         return;
       default:
-        BatteryWidget widget2 = (BatteryWidget) owner;
-        int batteryDefault = BatteryWidget.DEFAULT;
-        ViewUtils.navigate(new s_2().c("BATTERY"), "BIND_VIEW");
+        BatteryView widget2 = (BatteryView) owner;
+        int batteryDefault = BatteryView.DEFAULT;
+        ViewUtils.openSettings(new s_2().c("BATTERY"), "BIND_VIEW");
         return;
     }
   }
 
   @Override
-  public void openScreen1() {
+  public void onSwipeUp() {
     switch (mode) {
       case 0:
-        Launcher.instance.performAction(1);
+        Launcher.instance.handleGesture(1);
         return;
       default:
-        Launcher.instance.performAction(1);
+        Launcher.instance.handleGesture(1);
         return;
     }
   }
 
   @Override
-  public void openScreen2() {
+  public void onSwipeLeft() {
     switch (mode) {
       case 0:
-        Launcher.instance.performAction(2);
+        Launcher.instance.handleGesture(2);
         return;
       default:
-        Launcher.instance.performAction(2);
+        Launcher.instance.handleGesture(2);
         return;
     }
   }
 
   @Override
-  public void openScreen3() {
+  public void onSwipeRight() {
     switch (mode) {
       case 0:
-        Launcher.instance.performAction(3);
+        Launcher.instance.handleGesture(3);
         return;
       default:
-        Launcher.instance.performAction(3);
+        Launcher.instance.handleGesture(3);
         return;
     }
   }
 
   @Override
-  public void openScreen4() {
+  public void onSwipeDown() {
     switch (mode) {
       case 0:
-        Launcher.instance.performAction(4);
+        Launcher.instance.handleGesture(4);
         return;
       default:
-        Launcher.instance.performAction(4);
+        Launcher.instance.handleGesture(4);
         return;
     }
   }
 
   @Override
-  public void openScreen5() {
+  public void onTap() {
     switch (mode) {
       case 0:
-        Launcher.instance.performAction(5);
+        Launcher.instance.handleGesture(5);
         return;
       default:
-        Launcher.instance.performAction(5);
+        Launcher.instance.handleGesture(5);
         return;
     }
   }

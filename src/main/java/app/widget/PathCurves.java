@@ -1,0 +1,43 @@
+package app.widget;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+/** Path steps whose result feeds the caller's next point or colour. */
+public final class PathCurves {
+
+    private PathCurves() {
+    }
+
+    public static float lineToAndOffset(Path path, float x, float y, int a, int div, int base) {
+        path.lineTo(x, y);
+        return base + a / div;
+    }
+
+    public static float lineToAndScale(Path path, float x, float y, int a, int div, int base) {
+        path.lineTo(x, y);
+        return base - a / div;
+    }
+
+    public static float traceSegment(Path path, float x1, float y1, float x2, float y2, float a, float b) {
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
+        return a - b;
+    }
+
+    public static StringBuilder drawFilled(Canvas canvas, Path path, Paint paint, String prefix) {
+        canvas.drawPath(path, paint);
+        return new StringBuilder(prefix);
+    }
+
+    public static void applyGradient(StringBuilder prefix, String hex, Paint paint, Path path) {
+        paint.setColor(Color.parseColor(prefix.append(hex).toString()));
+        path.reset();
+    }
+
+    public static void lineToOffset(float a, float b, float c, Path path, float x) {
+        path.lineTo(x, a / b + c);
+    }
+}

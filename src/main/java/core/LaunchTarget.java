@@ -1,0 +1,5 @@
+package core;
+
+/** The type of ViewUtils.defaultTarget; callers only read it. */
+public final class LaunchTarget {
+}

@@ -1,0 +1,6 @@
+package indicators;
+
+/** The home page's battery gauge; updated on battery broadcasts. */
+public interface IndicatorWidget {
+    void updateBattery();
+}
