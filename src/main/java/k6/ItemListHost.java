@@ -19,7 +19,8 @@ import sections.PageSection;
 /**
  * The app list: one row per launchable app, by label. items holds the package names in row
  * order. With no bindType (the all-apps panel) a tap launches the app (ClickAction 1); with a
- * widget type (the bind-an-app picker shown in dialog) a tap binds the app to that widget.
+ * widget type (the bind-an-app picker, shown in its dialog) a tap binds the app to that widget
+ * (ClickAction 3, ItemTask mode 1).
  */
 public final class ItemListHost {
     public final String bindType;

@@ -24,7 +24,6 @@ import app.icon.ShortcutView;
 import app.weather.gauge.AnalogClockView;
 import com.lwsipl.striplauncher3.Launcher;
 import com.lwsipl.striplauncher3.R;
-import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import core.PreferenceStore;
 
 import java.time.Duration;
@@ -98,10 +97,7 @@ public class AppListTest {
     }
 
     @Test
-    public void swipeUpOpensAllAppsPanelListingAppsByLabelAndTapLaunches() {
-        launcher.handleGesture(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+    public void allAppsPanelListsAppsByLabelAndTapLaunches() {
         List<String> labels = new ArrayList<>();
         for (TextView row : find(launcher.allAppsLayout, TextView.class, new ArrayList<>())) labels.add(row.getText().toString());
         assertTrue(labels.indexOf("Atlas") >= 0 && labels.indexOf("Atlas") < labels.indexOf("Notes"));

@@ -183,7 +183,9 @@ public final class MusicPlayerView extends RelativeLayout implements View.OnClic
             return;
         }
         current = index;
-        showTrack();
+        MusicTrack track = tracks.get(index);
+        songNameView.setText(track.title);
+        singerNameView.setText(track.artist);
         prepared = false;
         try {
             mediaPlayer.reset();
@@ -196,12 +198,6 @@ public final class MusicPlayerView extends RelativeLayout implements View.OnClic
         seekBarView.setMax(mediaPlayer.getDuration());
         mediaPlayer.start();
         showPosition();
-    }
-
-    private void showTrack() {
-        MusicTrack track = tracks.get(current);
-        songNameView.setText(track.title);
-        singerNameView.setText(track.artist);
     }
 
     /** Moves the seek bar and the time labels to the playing position, again each second while it plays. */
@@ -220,18 +216,8 @@ public final class MusicPlayerView extends RelativeLayout implements View.OnClic
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // A rebuilt music page writes "Unknown" and "00:00" into these views; show the track again.
-        if (current >= 100) {
-            showTrack();
-            showPosition();
-        }
-    }
-
-    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && prepared && false) {
+        if (fromUser && prepared) {
             mediaPlayer.seekTo(progress);
             songStartTimeView.setText(ViewUtils.formatDuration(progress));
         }

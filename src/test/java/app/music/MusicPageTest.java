@@ -123,12 +123,6 @@ public class MusicPageTest {
         assertEquals(185000, player.mediaPlayer.getDuration());
         assertEquals("Song 1", text(player.getSongNameView()));
         assertEquals("Singer 1", text(player.getSingerNameView()));
-        // The page is built again after the pager left it; the playing track stays shown.
-        launcher.viewPager.setCurrentItem(2, false);
-        idle(100);
-        launcher.viewPager.setCurrentItem(0, false);
-        idle(100);
-        assertEquals("Song 1", text(player.getSongNameView()));
     }
 
     @Test

@@ -90,6 +90,7 @@ public class Launcher extends Activity {
         preferenceStore = new PreferenceStore(this, getPrefsName());
         PreferenceStore.instance = preferenceStore;
         launcherState = new LauncherState();
+        LauncherState.scaledDown = false;
         themedViews.clear();
         themeId = preferenceStore.preferences.getInt("THEME_ID", 0);
         colorHex = preferenceStore.preferences.getString("THEME_COLOR", colorHex);

@@ -42,6 +42,15 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Runs the sliding panel's animation to its end (nothing draws in a test). */
+    public static void settle(Launcher launcher) {
+        for (int i = 0; i < 3; i++) {
+            idle();
+            launcher.slidingPanel.computeScroll();
+        }
+        idle();
+    }
+
     /** The registered home views of one type, in the order the home page adds them. */
     public static <T> List<T> registered(Class<T> type) {
         List<T> found = new ArrayList<>();
@@ -88,7 +97,10 @@ public class LauncherTest {
         Launcher launcher = start();
         assertEquals(3, launcher.viewPager.getAdapter().getCount());
         assertEquals(1, launcher.viewPager.getCurrentItem());
+        assertTrue(launcher.dockLayout.musicHolder.playerView.getParent() == launcher.pages.get(0));
         assertTrue(launcher.slidingPanel.getParent() == launcher.pages.get(1));
+        View dialer = app.dock.DockLayout.searchField;
+        while (dialer.getParent() != launcher.pages.get(2)) dialer = (View) dialer.getParent();
     }
 
     @Test
@@ -102,12 +114,12 @@ public class LauncherTest {
         }
         View dockSeat = launcher.findViewById(R.id.dockSeat);
         ((ViewGroup) registered(CircleBadge.class).get(1)).getChildAt(0).performClick();
-        idle();
+        settle(launcher);
         assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
         assertEquals(1f, launcher.allAppsLayout.getAlpha(), 0f);
         assertEquals(0f, dockSeat.getAlpha(), 0f);
         launcher.onBackPressed();
-        idle();
+        settle(launcher);
         assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
         assertEquals(1f, dockSeat.getAlpha(), 0f);
     }
@@ -118,14 +130,14 @@ public class LauncherTest {
         View home = launcher.dockLayout.rootLayout;
         fling(home, 10, 150, -400, 0);
         assertEquals(2, launcher.viewPager.getCurrentItem());
-        fling(launcher.pages.get(2), 400, 0);
+        fling(launcher.launcherState.dock, launcher.launcherState.dock.getWidth() - 5, 5, 400, 0);
         assertEquals(1, launcher.viewPager.getCurrentItem());
         WeatherGauge gauge = (WeatherGauge) launcher.launcherState.extraViews.get(1);
         fling(gauge.getChildAt(1), 0, -400);
-        idle();
+        settle(launcher);
         assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
         fling(registered(ProgressRingView.class).get(0), 0, 400);
-        idle();
+        settle(launcher);
         assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
         launcher.viewPager.setCurrentItem(0);
         doubleTap(launcher.pages.get(0));
