@@ -84,9 +84,9 @@ public final class ViewUtils {
         return celsius * 9 / 5 + 32;
     }
 
-    /** Two hex digits, e.g. an alpha value in front of a six-digit colour. */
-    public static String toHex(int value) {
-        return String.format(Locale.US, "%02X", value & 0xFF);
+    /** A percentage as two hex digits of 0..255, e.g. an alpha in front of a six-digit colour: 20 gives "33". */
+    public static String toHex(int percent) {
+        return String.format(Locale.US, "%02X", percent * 255 / 100);
     }
 
     /** Milliseconds as "mm:ss". */

@@ -139,6 +139,8 @@ public class ViewDrawingTest {
             assertTrue(Color.green(mark) > 40 && Color.red(mark) == 0);
             assertEquals(Color.BLACK, polar(b, 350, 315, 45 * k + 11.25));
         }
+        // Index -1 takes the default brightness, 20 %, as the alpha: the same colour as the list's.
+        assertEquals("#3300ff00", new DialView(700, 700, -1, context, "00ff00").colors[0]);
     }
 
     @Test

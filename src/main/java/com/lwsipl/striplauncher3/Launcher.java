@@ -126,14 +126,12 @@ public class Launcher extends Activity {
         super.onDestroy();
     }
 
-    /** Back first undoes a long-press shrink, then closes the all-apps panel. */
+    /** Back undoes a long-press shrink; the home screen itself stays. */
     @Override
     public void onBackPressed() {
         if (LauncherState.scaledDown) {
             scaleView(rootLayout, 0.8F, 1.0F, true);
             LauncherState.scaledDown = false;
-        } else if (slidingPanel != null && slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
-            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 

@@ -118,7 +118,7 @@ public class LauncherTest {
         assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
         assertEquals(1f, launcher.allAppsLayout.getAlpha(), 0f);
         assertEquals(0f, dockSeat.getAlpha(), 0f);
-        launcher.onBackPressed();
+        launcher.handleGesture(4);
         settle(launcher);
         assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
         assertEquals(1f, dockSeat.getAlpha(), 0f);

@@ -2,12 +2,14 @@ package com.lwsipl.striplauncher3;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,6 +24,9 @@ import java.util.concurrent.TimeUnit;
 public class Screens {
     @Test
     public void writePages() throws Exception {
+        // The host reports no battery level of its own: give the battery gauge one to show.
+        BatteryManager battery = RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class);
+        org.robolectric.Shadows.shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         for (int page = 0; page < launcher.viewPager.getAdapter().getCount(); page++) {
             launcher.viewPager.setCurrentItem(page, false);
