@@ -88,7 +88,10 @@ public class PagerAnimationPickerTest {
         assertFalse(picker.rows.get(9).isSelected());
         RepeatTask task = RepeatTask.current;
 
-        Thread.sleep(700);
+        idle();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10); // until the timer posts its first tick (after 200 ms)
+        }
         assertEquals(0, PagerAnimationPicker.tickCount); // the tick waits for the UI thread
         idle();
         assertEquals(1, PagerAnimationPicker.tickCount);
