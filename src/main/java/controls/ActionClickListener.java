@@ -30,10 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // fromParts encodes '#', which would otherwise end the number as a fragment.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // Skipped when nothing resolves the intent, avoiding ActivityNotFoundException.
-                    if (dock.context.getPackageManager().resolveActivity(intent, 0) != null) {
-                        dock.context.startActivity(intent);
-                    }
+                    dock.context.startActivity(intent);
                 }
                 break;
             }

@@ -76,9 +76,7 @@ public final class ColorSelectorView extends View {
             selected.remove(0);
         }
         invalidate();
-        if (listener != null) {
-            listener.onColorSelected();
-        }
+        listener.onColorSelected();
     }
 
     @Override

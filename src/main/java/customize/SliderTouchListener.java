@@ -25,7 +25,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
                 IconPaddingSlider paddingSlider = (IconPaddingSlider) slider;
                 paddingSlider.getParent().requestDisallowInterceptTouchEvent(true);
                 paddingSlider.setProgress(event.getX() / paddingSlider.getWidth());
-                if (event.getAction() == MotionEvent.ACTION_UP && paddingSlider.listener != null) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     paddingSlider.listener.onIconPaddingChange(paddingSlider.getIconPadding());
                 }
                 return true;

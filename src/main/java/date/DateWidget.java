@@ -1,6 +1,5 @@
 package date;
 
-/** The home page's date panel; updated when the date changes. */
+/** Marker of the home page's date panel. */
 public interface DateWidget {
-    void updateDateStrings();
 }

@@ -1,6 +1,5 @@
 package indicators;
 
-/** The home page's battery gauge; updated on battery broadcasts. */
+/** Marker of the home page's battery gauge. */
 public interface IndicatorWidget {
-    void updateBattery();
 }

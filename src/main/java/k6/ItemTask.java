@@ -43,7 +43,7 @@ public final class ItemTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         if (mode == 0) {
             ViewUtils.launchPackage(item);
-        } else if (host.dialog != null) {
+        } else {
             host.dialog.dismiss();
         }
     }

@@ -28,7 +28,7 @@ public final class ThemeStyle {
     }
 
     public String[] getGradientColors() {
-        return gradients.length > 0 ? gradients[0] : new String[0];
+        return gradients[0];
     }
 
     public float getIconPadding() {

@@ -139,6 +139,10 @@ public class ViewDrawingTest {
             assertTrue(Color.green(mark) > 40 && Color.red(mark) == 0);
             assertEquals(Color.BLACK, polar(b, 350, 315, 45 * k + 11.25));
         }
+        // Each mark's outline is pushed out by offset (168): on a taller view the side between
+        // radii 483 and 539 of the mark at 67.5 degrees shows, at about 75 degrees.
+        int outline = render(new DialView(700, 1400, 0, context, "00ff00"), 700, 1400).getPixel(482, 1194);
+        assertTrue(Color.green(outline) > 40 && Color.red(outline) == 0);
         // Index -1 takes the default brightness, 20 %, as the alpha: the same colour as the list's.
         assertEquals("#3300ff00", new DialView(700, 700, -1, context, "00ff00").colors[0]);
     }

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,12 +131,6 @@ public class DialerPageTest {
 
     @Test
     public void callButtonDialsTypedNumberAndNothingWhenEmpty() {
-        ResolveInfo dialer = new ResolveInfo();
-        dialer.activityInfo = new ActivityInfo();
-        dialer.activityInfo.packageName = "dialer";
-        dialer.activityInfo.name = "dialer.Dial";
-        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "12#", null)), dialer);
         View call = button(R.drawable.phone);
         call.performClick();
         assertNull(shadowOf(launcher).getNextStartedActivity());

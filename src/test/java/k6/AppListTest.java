@@ -49,7 +49,7 @@ public class AppListTest {
     public void startWithTwoApps() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        for (String[] app : new String[][] {{"org.example.notes", "Notes"}, {"org.example.atlas", "Atlas"}}) {
+        for (String[] app : new String[][] {{"org.example.notes", "Notes"}, {"org.example.world", "Atlas"}}) {
             ComponentName main = new ComponentName(app[0], app[0] + ".Main");
             pm.addActivityIfNotPresent(main).nonLocalizedLabel = app[1];
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -121,12 +121,12 @@ public class AppListTest {
         idle();
         PreferenceStore prefs = PreferenceStore.instance;
         assertTrue(prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false));
-        assertEquals("org.example.atlas", prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
+        assertEquals("org.example.world", prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
         assertFalse(picker.isShowing());
 
         touch(clock, MotionEvent.ACTION_UP);
         touch(clock, MotionEvent.ACTION_DOWN);
-        assertEquals("org.example.atlas", launched());
+        assertEquals("org.example.world", launched());
     }
 
     @Test

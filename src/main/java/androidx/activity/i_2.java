@@ -30,7 +30,7 @@ public final class i_2 implements Runnable {
             case 16: {
                 // The pager animation picker's preview tick: the next sample page, wrapping.
                 ViewPager pager = PagerAnimationPicker.pager;
-                if (pager != null && pager.getAdapter() != null) {
+                if (pager != null) {
                     PagerAnimationPicker.tickCount++;
                     pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount(), true);
                 }

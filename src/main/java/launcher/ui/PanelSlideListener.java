@@ -24,10 +24,5 @@ public final class PanelSlideListener implements SlidingUpPanelLayout.PanelSlide
 
     @Override
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
-        if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-            onPanelSlide(panel, 1.0F);
-        } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-            onPanelSlide(panel, 0.0F);
-        }
     }
 }

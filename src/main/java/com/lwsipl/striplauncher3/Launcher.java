@@ -156,16 +156,11 @@ public class Launcher extends Activity {
         }
     }
 
-    /** Scales v about its centre from one factor to another; without fillAfter it returns to the first at the end. */
+    /** Animates v's scale about its centre from one factor to the other, where it stays (every caller passes fillAfter = true). */
     public static void scaleView(View v, float from, float to, boolean fillAfter) {
         v.setScaleX(from);
         v.setScaleY(from);
-        v.animate().scaleX(to).scaleY(to).setDuration(300L).withEndAction(() -> {
-            if (!fillAfter) {
-                v.setScaleX(from);
-                v.setScaleY(from);
-            }
-        });
+        v.animate().scaleX(to).scaleY(to).setDuration(300L);
     }
 
     /** Makes a theme current and pushes its colour and the font to every themed view. */

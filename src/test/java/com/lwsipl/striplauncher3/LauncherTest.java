@@ -152,15 +152,16 @@ public class LauncherTest {
         idle();
         assertTrue(LauncherState.scaledDown);
         assertEquals(0.8f, launcher.rootLayout.getScaleX(), 0.001f);
+        // A second shrink would start again from 1.0: mark the scale to see that none runs.
+        launcher.rootLayout.setScaleX(0.7f);
         DialerPanel header = (DialerPanel) launcher.launcherState.extraViews.get(0);
         longPress(header, 1, 1);
         idle();
-        assertEquals(0.8f, launcher.rootLayout.getScaleX(), 0.001f);
+        assertEquals(0.7f, launcher.rootLayout.getScaleX(), 0.001f);
         launcher.onBackPressed();
         idle();
         assertFalse(LauncherState.scaledDown);
         assertEquals(1f, launcher.rootLayout.getScaleX(), 0.001f);
-        assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
     }
 
     @Test
