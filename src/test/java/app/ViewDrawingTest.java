@@ -13,6 +13,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import app.dock.PolygonView;
 import app.icon.ShortcutView;
@@ -20,6 +21,8 @@ import app.icons.CameraIcon;
 import app.shape.ShapeConfig;
 import app.visualizer.LogoView;
 import app.weather.gauge.AnalogClockView;
+import app.weather.gauge.ShapeView;
+import app.weather.gauge.ZigzagLineView;
 import app.weather.gauge.WeatherGauge;
 import app.widget.DialView;
 import c5.AppItem;
@@ -126,6 +129,10 @@ public class ViewDrawingTest {
         assertEquals(0, side[6]);
         // Outline: the lens ring (radius 0.2 of the inset width 171.9) is in the extra colour.
         assertEquals(Color.GREEN, outline.getPixel(134, 114));
+        // Background styles cut the lens out of the gradient body: between the disc and the
+        // hole's edge the body's own colour shows.
+        config.shapeType = 1;
+        assertEquals(Color.WHITE, render(new CameraIcon(context, config), 200, 200).getPixel(100, 109 + 32));
     }
 
     @Test
@@ -145,11 +152,18 @@ public class ViewDrawingTest {
         assertTrue(Color.green(outline) > 40 && Color.red(outline) == 0);
         // Index -1 takes the default brightness, 20 %, as the alpha: the same colour as the list's.
         assertEquals("#3300ff00", new DialView(700, 700, -1, context, "00ff00").colors[0]);
+        // Without a suffix the index changes the alpha of the listed colour.
+        DialView listed = new DialView(700, 700, 0, context, null);
+        listed.setColorIndex(50);
+        assertEquals("#7F00ff00", listed.colors[0]);
     }
 
     @Test
     public void logoViewOutlinesMirrorEachOther() {
-        Bitmap b = render(new LogoView(410, 301, context, "FF0000"), 410, 301);
+        // Drawn as a child of a layout, the way a screen draws it.
+        FrameLayout parent = new FrameLayout(context);
+        parent.addView(new LogoView(410, 301, context, "FF0000"));
+        Bitmap b = render(parent, 410, 301);
         // Points inside the left outline, including the parts traced by traceStep and
         // traceSegment, and the same points mirrored as x -> 410 - x.
         int[][] points = {{15, 200}, {12, 262}, {45, 295}, {8, 100}, {45, 5}};
@@ -158,7 +172,22 @@ public class ViewDrawingTest {
             assertTrue(isRed(b.getPixel(410 - p[0], p[1])));
         }
         assertEquals(Color.BLACK, b.getPixel(205, 150));
-        assertEquals(Color.BLACK, b.getPixel(30, 150));
+        assertEquals(Color.BLACK, b.getPixel(60, 150));
+        // The frame from (30, 50) to (380, 251), the two bars and the two step lines.
+        assertTrue(Color.red(b.getPixel(205, 50)) > 100);
+        assertTrue(Color.red(b.getPixel(30, 150)) > 100);
+        int[][] strokes = {{70, 57}, {37, 70}, {340, 263}, {372, 250}, {280, 42}, {260, 255}};
+        for (int[] p : strokes) {
+            assertTrue(isRed(b.getPixel(p[0], p[1])));
+        }
+    }
+
+    @Test
+    public void zeroSizedShapeAndZigzagDrawNothing() {
+        Bitmap shape = render(new ShapeView(context, "#00000000", "FF0000", 1, 0, 0, 1), 50, 50);
+        Bitmap zigzag = render(new ZigzagLineView(0, 0, context, "FF0000"), 50, 50);
+        assertEquals(0, shape.getPixel(25, 25));
+        assertEquals(0, zigzag.getPixel(25, 25));
     }
 
     @Test

@@ -212,6 +212,14 @@ public class OptionsScreenTest {
     }
 
     @Test
+    public void neonGradientPageOfAThemeWithoutGradientsMarksNone() {
+        ThemeStyle theme = launcher.getThemeStyle();
+        theme.gradients = new String[0][];
+        new MultiPageAdapter(new SettingsPanel(launcher, theme, Arrays.asList("NEON_GRADIENT")));
+        assertEquals(1, SettingsPanel.pages.size());
+    }
+
+    @Test
     public void sliderClampsToItsRange() {
         SettingsPanel panel = new SettingsPanel(launcher, launcher.getThemeStyle(), Arrays.asList("ICON_PADDING"));
         new MultiPageAdapter(panel);

@@ -106,6 +106,7 @@ public final class CameraIcon extends ShapeLayout {
 
     // The lens hole is centred on the x returned by drawCenteredPath, not on centerX.
     path.addCircle(newTx, strokeRect.centerY() + shapeWidth * 0.05f, shapeWidth * 0.25f, Path.Direction.CW);
+    path.setFillType(Path.FillType.EVEN_ODD);
     paint.setShader(fillGradient);
 
     c.drawPath(path, paint);

@@ -53,6 +53,8 @@ public final class LogoView extends RelativeLayout {
      */
     public LogoView(int width, int height, Context cs, String hex) {
         super(cs);
+        // A layout skips its own onDraw unless told otherwise.
+        setWillNotDraw(false);
         colorHex = hex;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
@@ -179,6 +181,7 @@ public final class LogoView extends RelativeLayout {
         path.lineTo(width - threeUnits, fiveUnits);
         path.lineTo(threeUnits, ArcMath.traceStep(height, fiveUnits, path, width - threeUnits, height, fiveUnits));
         path.lineTo(threeUnits, fiveUnits);
+        canvas.drawPath(path, paint);
 
         path.reset();
 
@@ -187,6 +190,7 @@ public final class LogoView extends RelativeLayout {
         path.moveTo(upperBarStep, ((float) quarterHeight + unit - quarterUnit));
         path.lineTo(upperBarStep, lowerBar);
         path.lineTo(width / 4f, lowerBar);
+        canvas.drawPath(path, paint);
 
         path.reset();
         
@@ -195,11 +199,13 @@ public final class LogoView extends RelativeLayout {
         path.lineTo(width - width / 4f, (float) height - (lowerBar - 2f * unit));
 
         paint.setStrokeWidth(half);
+        canvas.drawPath(path, paint);
 
         path.reset();
 
         path.moveTo(halfWidth, lowerStep);
         path.lineTo(width - width / 8f, lowerStep);
+        canvas.drawPath(path, paint);
 
         path.reset();
 
@@ -207,5 +213,6 @@ public final class LogoView extends RelativeLayout {
 
         path.moveTo(halfWidth, bottomStep);
         path.lineTo(width - width / 5f, bottomStep);
+        canvas.drawPath(path, paint);
     }
 }

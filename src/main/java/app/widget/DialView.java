@@ -78,9 +78,9 @@ public final class DialView extends BasePickerView {
 
     @Override
     public final void setColorIndex(int colorIndex) {
-        // Replaces the whole colour pair from the index and suffix, and requests a redraw so the
-        // new colour shows.
-        colors = new String[]{"#" + ViewUtils.toHex(colorIndex) + colorSuffix, "#000000"};
+        // Replaces the whole colour pair from the index and suffix (without one, the current
+        // colour's), and requests a redraw so the new colour shows.
+        colors = new String[]{"#" + ViewUtils.toHex(colorIndex) + (colorSuffix == null ? colors[0].substring(3) : colorSuffix), "#000000"};
         invalidate();
     }
 

@@ -338,7 +338,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                 selector.setBackgroundColor(0);
                 layout.addView(selector);
                 ThemeStyle theme = panel.theme;
-                if (theme.colors.length > 0) {
+                if (theme.gradients.length > 0) {
                     selector.setColorCode(theme.gradients[0]);
                 }
                 selector.setOnColorSelectListener(new ColorSelectListener(panel, selector, 5));
@@ -433,8 +433,8 @@ public final class MultiPageAdapter extends PagerAdapter {
     /**
      * Builds the launcher page for position i. The checks are ordered: the dock or side app list
      * page wins over the home page index, then position 0 becomes the music page, then the blank
-     * page and dialer indexes are checked. Any other position gets a plain white layout. For the
-     * blank index the method returns null, so that slot in pages holds null.
+     * page and dialer indexes are checked. Any other position gets a plain white layout, and the
+     * blank index an empty one.
      */
     public final RelativeLayout createPage(int i) {
         LayoutInflater layoutInflater = (LayoutInflater) ((Launcher) this.host).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -781,7 +781,7 @@ public final class MultiPageAdapter extends PagerAdapter {
         }
         DockLayout pageDock = ((Launcher) this.host).dockLayout;
         if (pageDock.blankPageIndex == i) {
-            return null;
+            return new RelativeLayout(pageDock.context);
         }
         // dialer page
         if (pageDock.dialerPageIndex == i) {

@@ -24,6 +24,10 @@ import com.lwsipl.striplauncher3.Launcher;
 
 import core.ViewUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,6 +187,20 @@ public class MusicPageTest {
         assertFalse(player.mediaPlayer.isPlaying());
         assertEquals("Unknown", text(player.getSongNameView()));
         assertEquals("00:00", text(player.getSongStartTimeView()));
+    }
+
+    @Test
+    public void trackWithIconSurvivesSerialization() throws Exception {
+        open(1);
+        row(0);
+        MusicTrack track = player.tracks.get(0);
+        track.icon = Uri.parse("content://media/external/audio/albumart/1");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(track);
+        MusicTrack copy = (MusicTrack) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Song 0", copy.title);
+        assertEquals(125000, copy.duration);
+        assertEquals(track.icon, copy.icon);
     }
 
     @Test

@@ -81,9 +81,9 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
         }
 
         this.percent = (int) level;
-        // Registering a null receiver only returns the last sticky battery broadcast.
-        // Launcher.instance must be non-null here even when the read above was skipped.
-        Intent intent = Launcher.instance.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        // Registering a null receiver only returns the last sticky battery broadcast. Without a
+        // launcher there is none to read.
+        Intent intent = Launcher.instance == null ? null : Launcher.instance.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         // Status 2 is BATTERY_STATUS_CHARGING. A missing intent counts as not charging and
         // unplugged.
         boolean isCharging = intent != null && intent.getIntExtra("status", -1) == 2;

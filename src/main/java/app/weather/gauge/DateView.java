@@ -44,10 +44,10 @@ public final class DateView extends RelativeLayout implements DateWidget {
         // Each field below reads the clock again, so the four strings come from four separate
         // readings of the time.
         java.util.Date date = Calendar.getInstance().getTime();
-        dayName = PreferenceStore.instance.getString(R.string.pref_key__language_code, "").equals("en") ? ViewUtils.formatDayName(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime())) : ViewUtils.formatDayName(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()));
+        dayName = PreferenceStore.instance.getString(R.string.pref_key__language_code, "").equals("en") ? new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()) : ViewUtils.formatDayName(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()));
 
         date = Calendar.getInstance().getTime();
-        monthName = PreferenceStore.instance.getString(R.string.pref_key__language_code, "").equals("en") ? ViewUtils.formatMonthName(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime())) : ViewUtils.formatMonthName(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime()));
+        monthName = PreferenceStore.instance.getString(R.string.pref_key__language_code, "").equals("en") ? new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime()) : ViewUtils.formatMonthName(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime()));
 
 
         date = Calendar.getInstance().getTime();

@@ -192,8 +192,7 @@ public final class GestureHandler extends TouchActionHandler {
                     dateView.unitWidth = y;
                     float touchX = dateView.unitHeight;
                     // Region one spans x from width / 8 to rightX and y from topY to centerY + 3 *
-                    // strokeUnit. The regions are tested independently, so a touch inside two of
-                    // them launches twice.
+                    // strokeUnit. The first region that holds the touch launches, once.
                     if (touchX > width / 8 && touchX < dateView.rightX && y > dateView.topY) {
                         int centerY = dateView.centerY;
                         if (y < dateView.strokeUnit * 3 + centerY) {
@@ -204,6 +203,7 @@ public final class GestureHandler extends TouchActionHandler {
                             } else {
                                 ViewUtils.openCalendar();
                             }
+                            break;
                         }
                     }
                     float touchX1 = dateView.unitHeight;
@@ -218,6 +218,7 @@ public final class GestureHandler extends TouchActionHandler {
                             } else {
                                 ViewUtils.openCalendar();
                             }
+                            break;
                         }
                     }
                     float touchX2 = dateView.unitHeight;

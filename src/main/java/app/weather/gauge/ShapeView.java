@@ -61,7 +61,7 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
 
     /**
      * shape is created even for a zero size. fillPaint and strokePaint are left null when either
-     * side is 0, and onDraw then needs them.
+     * side is 0, and onDraw then draws nothing.
      */
     public void initShape(int width, int height) {
         switch (this.kind) {
@@ -187,6 +187,7 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
 
     @Override
     public void onDraw(Canvas c) {
+        if (fillPaint == null) return;
         switch (kind) {
             case 0: {
                 super.onDraw(c);

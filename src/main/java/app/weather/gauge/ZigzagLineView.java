@@ -12,7 +12,7 @@ import widget.LabelWidget;
 
 /**
  * A zigzag polyline built once in the constructor and stroked in the label colour. With a zero
- * width or height, paint and path stay null.
+ * width or height, paint and path stay null and nothing is drawn.
  */
 public final class ZigzagLineView extends RelativeLayout implements LabelWidget {
     public boolean attached = false;
@@ -103,7 +103,7 @@ public final class ZigzagLineView extends RelativeLayout implements LabelWidget 
     @Override
     public void onDraw(Canvas c) {
         super.onDraw(c);
-
+        if (path == null) return;
 
         StringBuilder colorGrey = new StringBuilder("#");
         String color1 = label;

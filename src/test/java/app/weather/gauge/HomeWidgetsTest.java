@@ -94,6 +94,11 @@ public class HomeWidgetsTest {
         idle();
         assertEquals(30, battery.percent);
         assertEquals("Discharging", battery.currentLabel);
+        // Without a launcher to read from, the gauge keeps its default level.
+        Launcher.instance = null;
+        battery.updateBattery();
+        Launcher.instance = launcher;
+        assertEquals(50, battery.percent);
 
         WeatherGauge weather = (WeatherGauge) launcher.launcherState.extraViews.get(1);
         assertEquals("41°F 50°F 68", weather.minTempText + " " + weather.maxTempText + " " + weather.tempCurrent);

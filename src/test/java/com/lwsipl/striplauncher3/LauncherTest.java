@@ -28,6 +28,7 @@ import app.weather.gauge.ProgressRingView;
 import app.weather.gauge.ShapeView;
 import app.weather.gauge.WeatherGauge;
 import core.LauncherState;
+import launcher.ui.MultiPageAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -101,6 +102,8 @@ public class LauncherTest {
         assertTrue(launcher.slidingPanel.getParent() == launcher.pages.get(1));
         View dialer = app.dock.DockLayout.searchField;
         while (dialer.getParent() != launcher.pages.get(2)) dialer = (View) dialer.getParent();
+        // A blank page position gets an empty page that the pager can add.
+        assertEquals(0, ((MultiPageAdapter) launcher.viewPager.getAdapter()).createPage(launcher.dockLayout.blankPageIndex).getChildCount());
     }
 
     @Test
