@@ -26,8 +26,8 @@ public final class ArcMath {
         path.lineTo(x, base - scale * frac);
     }
 
-    public static float traceStep(float a, float b, Path path, float x, float c, float d) {
-        path.lineTo(x, a - b);
-        return c - d;
+    public static float traceStep(float baseY, float offsetY, Path path, float x, float base, float offset) {
+        path.lineTo(x, baseY - offsetY);
+        return base - offset;
     }
 }

@@ -19,8 +19,8 @@ public class PreferenceStore {
         this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    private SharedPreferences source(SharedPreferences[] p) {
-        return p.length > 0 && p[0] != null ? p[0] : preferences;
+    private SharedPreferences source(SharedPreferences[] readFrom) {
+        return readFrom.length > 0 && readFrom[0] != null ? readFrom[0] : preferences;
     }
 
     public void putInt(int resId, int value) {
@@ -39,16 +39,16 @@ public class PreferenceStore {
         putText(resId, hex);
     }
 
-    public String getString(int resId, String def, SharedPreferences... p) {
-        return source(p).getString(context.getString(resId), def);
+    public String getString(int resId, String def, SharedPreferences... readFrom) {
+        return source(readFrom).getString(context.getString(resId), def);
     }
 
-    public boolean getBoolean(int resId, boolean def, SharedPreferences... p) {
-        return source(p).getBoolean(context.getString(resId), def);
+    public boolean getBoolean(int resId, boolean def, SharedPreferences... readFrom) {
+        return source(readFrom).getBoolean(context.getString(resId), def);
     }
 
-    public int getInt(int resId, int def, SharedPreferences... p) {
-        return source(p).getInt(context.getString(resId), def);
+    public int getInt(int resId, int def, SharedPreferences... readFrom) {
+        return source(readFrom).getInt(context.getString(resId), def);
     }
 
     /** The temperature unit, "C" or "F"; "C" until one is stored. */

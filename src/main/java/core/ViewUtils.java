@@ -158,41 +158,41 @@ public final class ViewUtils {
     }
 
     /**
-     * The pager animation numbered n, as the picker lists them: 0 depth, 1 zoom out, 2 cube,
+     * The pager animation of the given number, as the picker lists them: 0 depth, 1 zoom out, 2 cube,
      * 3 rotate down, 4 fade, 5 flip, 6 stack, 7 accordion, 8 zoom in; 9 and any other number the
      * plain slide. Every page is first reset, so pages keep nothing from an earlier animation.
      */
-    public static ViewPager.PageTransformer transformerFor(int n) {
+    public static ViewPager.PageTransformer transformerFor(int number) {
         return (page, pos) -> {
-            float w = page.getWidth();
-            float a = Math.abs(pos);
+            float width = page.getWidth();
+            float distance = Math.abs(pos);
             page.setAlpha(1F);
             page.setTranslationX(0F);
             page.setScaleX(1F);
             page.setScaleY(1F);
             page.setRotation(0F);
             page.setRotationY(0F);
-            page.setPivotX(w / 2);
+            page.setPivotX(width / 2);
             page.setPivotY(page.getHeight() / 2F);
-            if (a >= 1F) {
+            if (distance >= 1F) {
                 return;
             }
-            switch (n) {
+            switch (number) {
                 case 0: // the next page rises from behind the current one
                     if (pos > 0) {
                         page.setAlpha(1F - pos);
-                        page.setTranslationX(-w * pos);
+                        page.setTranslationX(-width * pos);
                         page.setScaleX(1F - pos / 4);
                         page.setScaleY(1F - pos / 4);
                     }
                     break;
                 case 1: // both pages shrink and fade as they move
-                    page.setScaleX(1F - a * 0.15F);
-                    page.setScaleY(1F - a * 0.15F);
-                    page.setAlpha(1F - a / 2);
+                    page.setScaleX(1F - distance * 0.15F);
+                    page.setScaleY(1F - distance * 0.15F);
+                    page.setAlpha(1F - distance / 2);
                     break;
                 case 2: // the pages turn about their shared edge
-                    page.setPivotX(pos < 0 ? w : 0F);
+                    page.setPivotX(pos < 0 ? width : 0F);
                     page.setRotationY(90F * pos);
                     break;
                 case 3: // the pages swing about their bottom centre
@@ -200,28 +200,28 @@ public final class ViewUtils {
                     page.setRotation(20F * pos);
                     break;
                 case 4: // the pages stay in place and cross-fade
-                    page.setTranslationX(-w * pos);
-                    page.setAlpha(1F - a);
+                    page.setTranslationX(-width * pos);
+                    page.setAlpha(1F - distance);
                     break;
                 case 5: // the page turns over, showing the next one past half way
-                    page.setTranslationX(-w * pos);
+                    page.setTranslationX(-width * pos);
                     page.setRotationY(180F * pos);
-                    page.setAlpha(a < 0.5F ? 1F : 0F);
+                    page.setAlpha(distance < 0.5F ? 1F : 0F);
                     break;
                 case 6: // the current page slides off the next one, which rests below it
                     if (pos > 0) {
-                        page.setTranslationX(-w * pos);
+                        page.setTranslationX(-width * pos);
                     }
                     break;
                 case 7: // the pages fold toward their outer edge
-                    page.setPivotX(pos < 0 ? 0F : w);
-                    page.setScaleX(1F - a);
+                    page.setPivotX(pos < 0 ? 0F : width);
+                    page.setScaleX(1F - distance);
                     break;
                 case 8: // the leaving page grows and fades in place
-                    page.setTranslationX(-w * pos);
-                    page.setScaleX(1F + a);
-                    page.setScaleY(1F + a);
-                    page.setAlpha(1F - a);
+                    page.setTranslationX(-width * pos);
+                    page.setScaleX(1F + distance);
+                    page.setScaleY(1F + distance);
+                    page.setAlpha(1F - distance);
                     break;
                 default: // the plain slide
                     break;

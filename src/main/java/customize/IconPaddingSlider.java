@@ -37,9 +37,9 @@ public final class IconPaddingSlider extends RelativeLayout {
         setProgress(padding / MAX_PADDING);
     }
 
-    /** Clamps p to 0..1 and redraws. */
-    public void setProgress(float p) {
-        progress = Math.max(0.0F, Math.min(1.0F, p));
+    /** Clamps value to 0..1 and redraws. */
+    public void setProgress(float value) {
+        progress = Math.max(0.0F, Math.min(1.0F, value));
         invalidate();
     }
 
