@@ -46,7 +46,6 @@ public class IconView extends View {
      * a line at 90 % of the height, and the badge circle in the top-right corner.
      */
     public void initialize() {
-        IconSlot slot = this.slot;
         centerX = slot.width / 2;
         centerY = slot.height / 2;
         iconSize = slot.width * slot.iconWidth / slot.boxWidth;
