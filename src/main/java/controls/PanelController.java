@@ -21,7 +21,7 @@ public final class PanelController {
     public PanelController(RelativeLayout container) {
         Launcher launcher = Launcher.instance;
         appList = new ItemListHost(container.getContext(), null);
-        container.addView(appList.view, new RelativeLayout.LayoutParams(-1, -1));
+        container.addView(appList.view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The panel lets the list scroll back up instead of collapsing on a downward drag.
         if (launcher.slidingPanel != null) {
             launcher.slidingPanel.setScrollableView(appList.view);

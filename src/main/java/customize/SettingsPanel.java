@@ -71,11 +71,11 @@ public final class SettingsPanel {
         LinearLayout screen = new LinearLayout(launcher);
         screen.setOrientation(LinearLayout.VERTICAL);
         screen.setBackgroundColor(Color.BLACK);
-        screen.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        screen.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams(previewWidth, previewHeight);
         previewParams.gravity = Gravity.CENTER_HORIZONTAL;
         screen.addView(preview.pager, previewParams);
-        screen.addView(panel.pager, new LinearLayout.LayoutParams(-1, 0, 1));
+        screen.addView(panel.pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         panel.dialog = new Dialog(launcher, android.R.style.Theme_Material_NoActionBar);
         panel.dialog.setContentView(screen);
         panel.dialog.show();
@@ -100,7 +100,7 @@ public final class SettingsPanel {
     /** A page with a ColorSelectorView sized like the NEON_GRADIENT page, marking the given colours. */
     private RelativeLayout createSelectorPage(String[] marked, int kind) {
         RelativeLayout layout = new RelativeLayout(launcher);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         float width = launcher.screenWidth;
         float spacing = 0.028F * width;
         int selectorWidth = (int) (width - 2.0F * spacing);

@@ -50,7 +50,7 @@ public final class PagerAnimationPicker {
         previewAdapter = new PreviewAdapter();
         pager.setAdapter(previewAdapter);
         pager.setPageTransformer(true, ViewUtils.transformerFor(animationNumber));
-        layout.addView(pager, new LinearLayout.LayoutParams(-1, launcher.screenHeight * 40 / 100));
+        layout.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, launcher.screenHeight * 40 / 100));
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         String[] names = context.getResources().getStringArray(R.array.pager_animations);
@@ -62,7 +62,7 @@ public final class PagerAnimationPicker {
         }
         ScrollView scroll = new ScrollView(context);
         scroll.addView(list);
-        layout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         onAnimationSelected(animationNumber);
         dialog = new Dialog(context, android.R.style.Theme_Material_NoActionBar);
         dialog.setContentView(layout);

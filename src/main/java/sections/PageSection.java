@@ -43,7 +43,7 @@ public final class PageSection {
         }
         ScrollView scroll = new ScrollView(launcher);
         scroll.addView(list);
-        page.addView(scroll, new RelativeLayout.LayoutParams(-1, -1));
+        page.addView(scroll, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return page;
     }
 

@@ -50,7 +50,7 @@ public final class PageTabHost {
             TextView title = PageSection.createRow(titles[i]);
             title.setGravity(Gravity.CENTER);
             title.setOnClickListener(v -> host.pager.setCurrentItem(index));
-            tabBar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+            tabBar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         ViewPager.SimpleOnPageChangeListener marker = new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -67,7 +67,7 @@ public final class PageTabHost {
         screen.setOrientation(LinearLayout.VERTICAL);
         screen.setBackgroundColor(Color.BLACK);
         screen.addView(tabBar);
-        screen.addView(host.pager, new LinearLayout.LayoutParams(-1, 0, 1));
+        screen.addView(host.pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         host.dialog = new Dialog(launcher, android.R.style.Theme_Material_NoActionBar);
         host.dialog.setContentView(screen);
         host.dialog.show();
@@ -80,7 +80,7 @@ public final class PageTabHost {
         RelativeLayout page = new RelativeLayout(launcher);
         PageHost themesHost = new PageHost(launcher, ThemeStyle.builtIn(), launcher.screenWidth, launcher.screenHeight);
         previewHosts.add(themesHost);
-        page.addView(themesHost.pager, new RelativeLayout.LayoutParams(-1, -1));
+        page.addView(themesHost.pager, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return page;
     }
 }

@@ -100,7 +100,7 @@ public class Launcher extends Activity {
 
         rootLayout = new RelativeLayout(this);
         viewPager = new ViewPager(this);
-        viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         rootLayout.addView(viewPager);
         setContentView(rootLayout);
         viewPager.setAdapter(new MultiPageAdapter(this));
