@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.dock.DockLayout;
@@ -211,7 +212,7 @@ public class Launcher extends Activity {
                     themeStyle = style;
                 }
             }
-            java.util.Arrays.fill(themeStyle.colors, 1, themeStyle.colors.length, colorHex);
+            Arrays.fill(themeStyle.colors, 1, themeStyle.colors.length, colorHex);
         }
         return themeStyle;
     }
