@@ -13,12 +13,12 @@ import core.ViewUtils;
  */
 public final class ItemTask extends AsyncTask<Void, Void, Void> {
     public final ItemListHost host;
-    public final String item;
+    public final String packageName;
     public final int mode;
 
-    public ItemTask(ItemListHost host, String item, int mode) {
+    public ItemTask(ItemListHost host, String packageName, int mode) {
         this.host = host;
-        this.item = item;
+        this.packageName = packageName;
         this.mode = mode;
     }
 
@@ -31,7 +31,7 @@ public final class ItemTask extends AsyncTask<Void, Void, Void> {
             PreferenceStore prefs = PreferenceStore.instance;
             prefs.putText(clock ? R.string.pref_key__default_clock_activity_pkg
                     : battery ? R.string.pref_key__default_battery_activity_pkg
-                    : R.string.pref_key__default_calender_activity_pkg, item);
+                    : R.string.pref_key__default_calender_activity_pkg, packageName);
             prefs.putBoolean(clock ? R.string.pref_key__is_default_clock_changed
                     : battery ? R.string.pref_key__is_default_battery_changed
                     : R.string.pref_key__is_default_calender_changed, true);
@@ -42,7 +42,7 @@ public final class ItemTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         if (mode == 0) {
-            ViewUtils.launchPackage(item);
+            ViewUtils.launchPackage(packageName);
         } else {
             host.dialog.dismiss();
         }
