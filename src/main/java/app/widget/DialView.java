@@ -29,22 +29,22 @@ public final class DialView extends BasePickerView {
     public int centerY;
     public final int strokeWidth;
     public double startAngle;
-    public double angleB;
-    public double angleC;
+    public double cwCornerAngle;
+    public double ccwCornerAngle;
     public float vertexX1;
     public float vertexY1;
     public float vertexX2;
     public float vertexY2;
     public float vertexX3;
-    public float vertexZ2Y;
+    public float vertexY3;
     public float vertexX4;
     public float vertexY4;
     public int radius1;
     public int radius2;
     public int radius3;
     public int radius4;
-    public double angleD;
-    public double angleE;
+    public double cwOuterCornerAngle;
+    public double ccwOuterCornerAngle;
     public float vertexY5;
     public float vertexY6;
     public float vertexX6;
@@ -105,18 +105,16 @@ public final class DialView extends BasePickerView {
         super.onDraw(canvas);
         canvas.drawColor(Color.BLACK);
 
-        final Paint paint = this.paint;
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor(colors[0]));
 
-        int width = this.width;
         // Centre and start angles are reset on every draw, so repeated onDraw calls give the same
         // picture even though the loops below move the angle fields.
         this.centerX = width / 2;
         this.centerY = height / 2;
         this.startAngle = 0;
-        this.angleB = 15;
-        this.angleC = -15;
+        this.cwCornerAngle = 15;
+        this.ccwCornerAngle = -15;
 
         // Eight passes stepped by 45 go once round the dial, since angles are degrees as the
         // conversion in the second loop shows.
@@ -132,20 +130,18 @@ public final class DialView extends BasePickerView {
 
             vertexX1 = (float) (centerX + GeometryUtil.cosOffset(startAngle, radius1));
             vertexY1 = (float) (centerY + GeometryUtil.sinOffset(startAngle, radius1));
-            vertexX2 = (float) (centerX + GeometryUtil.cosOffset(angleB, radius2));
-            vertexY2 = (float) (centerY + GeometryUtil.sinOffset(angleB, radius2));
-            vertexX3 = (float) (centerX + GeometryUtil.cosOffset(angleC, radius2));
-            vertexZ2Y = (float) (centerY + GeometryUtil.sinOffset(angleC, radius2));
+            vertexX2 = (float) (centerX + GeometryUtil.cosOffset(cwCornerAngle, radius2));
+            vertexY2 = (float) (centerY + GeometryUtil.sinOffset(cwCornerAngle, radius2));
+            vertexX3 = (float) (centerX + GeometryUtil.cosOffset(ccwCornerAngle, radius2));
+            vertexY3 = (float) (centerY + GeometryUtil.sinOffset(ccwCornerAngle, radius2));
             vertexX4 = (float) (centerX + GeometryUtil.cosOffset(startAngle, radius3));
             vertexY4 = (float) (centerY + GeometryUtil.sinOffset(startAngle, radius3));
-
-            Path path = this.path;
 
             path.reset();
             path.moveTo(vertexX1, vertexY1);
             path.lineTo(vertexX2, vertexY2);
             path.lineTo(vertexX4, vertexY4);
-            path.lineTo(vertexX3, vertexZ2Y);
+            path.lineTo(vertexX3, vertexY3);
             path.close();
             canvas.drawPath(path, paint);
 
@@ -182,17 +178,17 @@ public final class DialView extends BasePickerView {
             PathRenderer.renderPath(colors[0], paint, canvas, path, paint);
 
             startAngle += 45;
-            angleB += 45;
-            angleC += 45;
+            cwCornerAngle += 45;
+            ccwCornerAngle += 45;
         }
 
         // Starts at 22.5, halfway between the spikes of the first loop, so both rings together
         // give sixteen evenly spaced marks.
         startAngle = 22.5;
-        angleB = 8.0 + 22.5;
-        angleC = 16.0;
-        angleD = 22.5 + 7;
-        angleE = 16.0;
+        cwCornerAngle = 8.0 + 22.5;
+        ccwCornerAngle = 16.0;
+        cwOuterCornerAngle = 22.5 + 7;
+        ccwOuterCornerAngle = 16.0;
         for (int p = 0; p <= 7; p++) {
 
             paint.setStrokeWidth(strokeWidth / 4);
@@ -207,18 +203,16 @@ public final class DialView extends BasePickerView {
 
             vertexX1 = (float) (centerX + GeometryUtil.cosOffset(startAngle, radius1));
             vertexY1 = (float) (centerY + GeometryUtil.sinOffset(startAngle, radius1));
-            vertexX2 = (float) (centerX + GeometryUtil.cosOffset(angleB, radius2));
-            vertexY2 = (float) (centerY + GeometryUtil.sinOffset(angleB, radius2));
-            vertexX4 = (float) (centerX + GeometryUtil.cosOffset(angleD, radius3));
-            vertexY4 = (float) (centerY + GeometryUtil.sinOffset(angleD, radius3));
+            vertexX2 = (float) (centerX + GeometryUtil.cosOffset(cwCornerAngle, radius2));
+            vertexY2 = (float) (centerY + GeometryUtil.sinOffset(cwCornerAngle, radius2));
+            vertexX4 = (float) (centerX + GeometryUtil.cosOffset(cwOuterCornerAngle, radius3));
+            vertexY4 = (float) (centerY + GeometryUtil.sinOffset(cwOuterCornerAngle, radius3));
             vertexX5 = (float) (centerX + GeometryUtil.cosOffset(startAngle, radius4));
             vertexY5 = (float) (centerY + GeometryUtil.sinOffset(startAngle, radius4));
-            vertexX6 = (float) (centerX + GeometryUtil.cosOffset(angleE, radius3));
-            vertexY6 = (float) (centerY + GeometryUtil.sinOffset(angleE, radius3));
-            vertexX3 = (float) (centerX + GeometryUtil.cosOffset(angleC, radius2));
-            vertexZ2Y = (float) (centerY + GeometryUtil.sinOffset(angleC, radius2));
-
-            Path path = this.path;
+            vertexX6 = (float) (centerX + GeometryUtil.cosOffset(ccwOuterCornerAngle, radius3));
+            vertexY6 = (float) (centerY + GeometryUtil.sinOffset(ccwOuterCornerAngle, radius3));
+            vertexX3 = (float) (centerX + GeometryUtil.cosOffset(ccwCornerAngle, radius2));
+            vertexY3 = (float) (centerY + GeometryUtil.sinOffset(ccwCornerAngle, radius2));
 
             path.reset();
             path.moveTo(vertexX1, vertexY1);
@@ -226,7 +220,7 @@ public final class DialView extends BasePickerView {
             path.lineTo(vertexX4, vertexY4);
             path.lineTo(vertexX5, vertexY5);
             path.lineTo(vertexX6, vertexY6);
-            path.lineTo(vertexX3, vertexZ2Y);
+            path.lineTo(vertexX3, vertexY3);
             path.close();
             canvas.drawPath(path, paint);
 
@@ -243,16 +237,16 @@ public final class DialView extends BasePickerView {
 
             vertexX1 = (float) (centerX + GeometryUtil.cosOffset(startAngle, radius1));
             vertexY1 = (float) (centerY + GeometryUtil.sinOffset(startAngle, radius1));
-            vertexX2 = (float) (centerX + GeometryUtil.cosOffset(angleB, radius2));
-            vertexY2 = (float) (centerY + GeometryUtil.sinOffset(angleB, radius2));
-            vertexX4 = (float) (centerX + GeometryUtil.cosOffset(angleD, radius3));
-            vertexY4 = (float) (centerY + GeometryUtil.sinOffset(angleD, radius3));
+            vertexX2 = (float) (centerX + GeometryUtil.cosOffset(cwCornerAngle, radius2));
+            vertexY2 = (float) (centerY + GeometryUtil.sinOffset(cwCornerAngle, radius2));
+            vertexX4 = (float) (centerX + GeometryUtil.cosOffset(cwOuterCornerAngle, radius3));
+            vertexY4 = (float) (centerY + GeometryUtil.sinOffset(cwOuterCornerAngle, radius3));
             vertexX5 = (float) (centerX + GeometryUtil.cosOffset(startAngle, radius4));
             vertexY5 = (float) (centerY + GeometryUtil.sinOffset(startAngle, radius4));
-            vertexX6 = (float) (centerX + GeometryUtil.cosOffset(angleE, radius3));
-            vertexY6 = (float) (centerY + GeometryUtil.sinOffset(angleE, radius3));
-            vertexX3 = (float) (centerX + GeometryUtil.cosOffset(angleC, radius2));
-            vertexZ2Y = (float) (centerY + GeometryUtil.sinOffset(angleC, radius2));
+            vertexX6 = (float) (centerX + GeometryUtil.cosOffset(ccwOuterCornerAngle, radius3));
+            vertexY6 = (float) (centerY + GeometryUtil.sinOffset(ccwOuterCornerAngle, radius3));
+            vertexX3 = (float) (centerX + GeometryUtil.cosOffset(ccwCornerAngle, radius2));
+            vertexY3 = (float) (centerY + GeometryUtil.sinOffset(ccwCornerAngle, radius2));
 
             path.reset();
             path.moveTo(vertexX1, vertexY1);
@@ -260,13 +254,13 @@ public final class DialView extends BasePickerView {
             path.lineTo(vertexX4, vertexY4);
             path.lineTo(vertexX5, vertexY5);
             path.lineTo(vertexX6, vertexY6);
-            path.lineTo(vertexX3, vertexZ2Y);
+            path.lineTo(vertexX3, vertexY3);
             path.close();
             canvas.drawPath(path, paint);
 
             paint.setStrokeWidth(strokeWidth / 4);
-            // Outer spike from 75% to 95% of width; the corner at angleB is drawn one degree short
-            // of it.
+            // Outer spike from 75% to 95% of width; the corner at cwCornerAngle is drawn one degree
+            // short of it.
             radius1 = width * 75 / 100;
             radius2 = width * 85 / 100;
             radius3 = width * 95 / 100;
@@ -274,10 +268,10 @@ public final class DialView extends BasePickerView {
             vertexX1 = (float) (centerX + GeometryUtil.cosOffset(startAngle, radius1));
             vertexY1 = (float) (centerY + GeometryUtil.sinOffset(startAngle, radius1));
             // Math.toRadians shows that the angle fields hold degrees.
-            vertexX2 = (float) (centerX + radius2 * Math.cos(Math.toRadians(angleB - 1.0)));
-            vertexY2 = (float) (centerY + radius2 * Math.sin(Math.toRadians(angleB - 1.0)));
-            vertexX3 = (float) (centerX + GeometryUtil.cosOffset(angleC, radius2));
-            vertexZ2Y = (float) (centerY + GeometryUtil.sinOffset(angleC, radius2));
+            vertexX2 = (float) (centerX + radius2 * Math.cos(Math.toRadians(cwCornerAngle - 1.0)));
+            vertexY2 = (float) (centerY + radius2 * Math.sin(Math.toRadians(cwCornerAngle - 1.0)));
+            vertexX3 = (float) (centerX + GeometryUtil.cosOffset(ccwCornerAngle, radius2));
+            vertexY3 = (float) (centerY + GeometryUtil.sinOffset(ccwCornerAngle, radius2));
             vertexX4 = (float) (centerX + GeometryUtil.cosOffset(startAngle, radius3));
             vertexY4 = (float) (centerY + GeometryUtil.sinOffset(startAngle, radius3));
 
@@ -285,7 +279,7 @@ public final class DialView extends BasePickerView {
             path.moveTo(vertexX1, vertexY1);
             path.lineTo(vertexX2, vertexY2);
             path.lineTo(vertexX4, vertexY4);
-            path.lineTo(vertexX3, vertexZ2Y);
+            path.lineTo(vertexX3, vertexY3);
             path.close();
 
             // The paint colour is set to colors[0] only at the start of onDraw, so after this line
@@ -297,10 +291,10 @@ public final class DialView extends BasePickerView {
             PathRenderer.renderPath(colors[0], paint, canvas, path, paint);
 
             startAngle += 45;
-            angleB += 45;
-            angleC += 45;
-            angleD += 45;
-            angleE += 45;
+            cwCornerAngle += 45;
+            ccwCornerAngle += 45;
+            cwOuterCornerAngle += 45;
+            ccwOuterCornerAngle += 45;
         }
 
         // Two centre rings, at half and a quarter of strokeWidth, drawn once after both loops.
