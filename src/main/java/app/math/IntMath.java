@@ -5,8 +5,8 @@ public final class IntMath {
     private IntMath() {
     }
 
-    /** a * b / c + d in int maths, e.g. a radius as a percentage of width plus an offset. */
-    public static int scaleAndOffset(int a, int b, int c, int d) {
-        return a * b / c + d;
+    /** value * numerator / denominator + offset in int maths, e.g. a radius as a percentage of width plus an offset. */
+    public static int scaleAndOffset(int value, int numerator, int denominator, int offset) {
+        return value * numerator / denominator + offset;
     }
 }

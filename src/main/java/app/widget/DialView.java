@@ -54,7 +54,7 @@ public final class DialView extends BasePickerView {
         super(context);
         this.colorSuffix = colorSuffix;
         if (colorIndex == -1 && colorSuffix != null) {
-            colors = new String[]{GeometryUtil.buildString(20, new StringBuilder("#"), colorSuffix), "#000000"};
+            colors = new String[]{GeometryUtil.buildAlphaColor(20, new StringBuilder("#"), colorSuffix), "#000000"};
         } else {
             List<String[]> colorList = getPossibleColorList();
             // getPossibleColorList here returns one entry, so any colorIndex other than 0 falls

@@ -48,7 +48,7 @@ public final class GeometryUtil {
         return radius * Math.sin(Math.toRadians(degrees));
     }
 
-    public static String buildString(int percent, StringBuilder prefix, String suffix) {
+    public static String buildAlphaColor(int percent, StringBuilder prefix, String suffix) {
         return prefix.append(ViewUtils.toHex(percent)).append(suffix).toString();
     }
 }

@@ -11,20 +11,20 @@ public final class PathCurves {
     private PathCurves() {
     }
 
-    public static float lineToAndOffset(Path path, float x, float y, int a, int div, int base) {
+    public static float lineToAndOffset(Path path, float x, float y, int amount, int div, int base) {
         path.lineTo(x, y);
-        return base + a / div;
+        return base + amount / div;
     }
 
-    public static float lineToAndScale(Path path, float x, float y, int a, int div, int base) {
+    public static float lineToAndScale(Path path, float x, float y, int amount, int div, int base) {
         path.lineTo(x, y);
-        return base - a / div;
+        return base - amount / div;
     }
 
-    public static float traceSegment(Path path, float x1, float y1, float x2, float y2, float a, float b) {
+    public static float traceSegment(Path path, float x1, float y1, float x2, float y2, float base, float offset) {
         path.lineTo(x1, y1);
         path.lineTo(x2, y2);
-        return a - b;
+        return base - offset;
     }
 
     public static StringBuilder drawFilled(Canvas canvas, Path path, Paint paint, String prefix) {
@@ -37,7 +37,7 @@ public final class PathCurves {
         path.reset();
     }
 
-    public static void lineToOffset(float a, float b, float c, Path path, float x) {
-        path.lineTo(x, a / b + c);
+    public static void lineToOffset(float numerator, float divisor, float offset, Path path, float x) {
+        path.lineTo(x, numerator / divisor + offset);
     }
 }
