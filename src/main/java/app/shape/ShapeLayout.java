@@ -141,33 +141,25 @@ public abstract class ShapeLayout extends RelativeLayout {
      * never leaks into the next draw. A shapeType outside 0..6 draws nothing.
      */
     public final void drawShape(Canvas canvas) {
-        Paint paint = this.paint;
         // reset() also clears the anti-alias flag given in the constructor, so it is set again
         // right after.
         paint.reset();
         paint.setAntiAlias(true);
 
-        // Local copies of the fields used below
-        int st = shapeType;
-        String c = primaryColor;
-        String c_secondary = secondaryColor;
-        RectF b = bounds;
-
-        switch (st) {
+        switch (shapeType) {
             case 0: { // Foreground
                 // Config colors are stored without '#', so it is prepended here. Color.parseColor
                 // throws IllegalArgumentException on anything it cannot read.
-                String fgColor = "#" + c_secondary;
-                paint.setColor(Color.parseColor(fgColor));
+                paint.setColor(Color.parseColor("#" + secondaryColor));
                 drawForeground(canvas);
                 break;
             }
 
             case 1: { // Color
-                PaintHelper.setColor("#", c, paint);
+                PaintHelper.setColor("#", primaryColor, paint);
                 paint.setStyle(Paint.Style.FILL);
                 // Corner radius is 20% of the width, e.g. a 100px icon gets 20px corners.
-                canvas.drawRoundRect(b, b.width() * 0.2f, b.width() * 0.2f, paint);
+                canvas.drawRoundRect(bounds, bounds.width() * 0.2f, bounds.width() * 0.2f, paint);
                 drawBackground(canvas);
                 break;
             }
@@ -200,7 +192,7 @@ public abstract class ShapeLayout extends RelativeLayout {
                     if (colors != null && colors.length >= 2) {
                         // Diagonal gradient from the top-left to the bottom-right corner of the
                         // bounds.
-                        fillGradient = new LinearGradient(b.left, b.top, b.right, b.bottom,
+                        fillGradient = new LinearGradient(bounds.left, bounds.top, bounds.right, bounds.bottom,
                                 new int[]{ColorUtils.parseColor(new StringBuilder("#"), colors[0]),
                                         ColorUtils.parseColor(new StringBuilder("#"), colors[1])},
                                 new float[]{0, 1}, Shader.TileMode.CLAMP);
@@ -208,23 +200,21 @@ public abstract class ShapeLayout extends RelativeLayout {
                 }
                 paint.setShader(fillGradient);
                 paint.setStyle(Paint.Style.FILL);
-                canvas.drawRoundRect(b, b.width() * 0.2f, b.width() * 0.2f, paint);
+                canvas.drawRoundRect(bounds, bounds.width() * 0.2f, bounds.width() * 0.2f, paint);
                 // Drops the gradient shader so the foreground gets the flat secondary color
                 // instead.
                 paint.reset();
                 paint.setAntiAlias(true);
-                String fgColor = "#" + c_secondary;
-                paint.setColor(Color.parseColor(fgColor));
+                paint.setColor(Color.parseColor("#" + secondaryColor));
                 drawForeground(canvas);
                 break;
             }
 
             case 4: { // Color-Foreground
-                PaintHelper.setColor("#", c, paint);
+                PaintHelper.setColor("#", primaryColor, paint);
                 paint.setStyle(Paint.Style.FILL);
-                canvas.drawRoundRect(b, b.width() * 0.2f, b.width() * 0.2f, paint);
-                String fgColor = "#" + c_secondary;
-                paint.setColor(Color.parseColor(fgColor));
+                canvas.drawRoundRect(bounds, bounds.width() * 0.2f, bounds.width() * 0.2f, paint);
+                paint.setColor(Color.parseColor("#" + secondaryColor));
                 drawForeground(canvas);
                 break;
             }
@@ -242,7 +232,7 @@ public abstract class ShapeLayout extends RelativeLayout {
                 if (fillGradient == null && gradientColors != null && gradientColors.length > 0) {
                     String[] colors = gradientColors[0];
                     if (colors != null && colors.length >= 3) {
-                        fillGradient = new LinearGradient(b.left, b.top, b.right, b.bottom,
+                        fillGradient = new LinearGradient(bounds.left, bounds.top, bounds.right, bounds.bottom,
                                 new int[]{ColorUtils.parseColor(new StringBuilder("#"), colors[0]),
                                         ColorUtils.parseColor(new StringBuilder("#"), colors[1]),
                                         ColorUtils.parseColor(new StringBuilder("#"), colors[2])},
@@ -252,7 +242,7 @@ public abstract class ShapeLayout extends RelativeLayout {
                 // The shader stays on the paint while drawForeground runs, so the foreground is
                 // filled with the gradient, not a flat color.
                 paint.setShader(fillGradient);
-                GeometryUtil.setStyleAndColor(paint, Paint.Style.FILL, "#", c_secondary);
+                GeometryUtil.setStyleAndColor(paint, Paint.Style.FILL, "#", secondaryColor);
                 drawForeground(canvas);
                 break;
             }
