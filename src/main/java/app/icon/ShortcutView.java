@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
-import android.text.TextPaint;
 import android.text.TextUtils;
 
 import c5.AppItem;
@@ -45,16 +44,12 @@ public final class ShortcutView extends IconView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        TextLayoutStyle shape = this.outline;
-        float cx = this.centerX;
-        float cy = this.centerY;
-        float shapeRadius = this.radius;
         // The outline path is rebuilt from the current centre on every draw.
-        shape.build(cx, cy, shapeRadius, this.sides);
+        this.outline.build(this.centerX, this.centerY, this.radius, this.sides);
         Paint paint = iconPaint;
         ArcMath.applyColor(new StringBuilder("#00"), this.slot.colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
-        Path outlinePath = shape.path;
+        Path outlinePath = this.outline.path;
         ArcMath.applyColor(PathCurves.drawFilled(canvas, outlinePath, paint, "#"), this.slot.colorHex, paint);
         // The stroke is a quarter of the slot's stroke width, so 8 gives 2.
         paint.setStrokeWidth(this.slot.strokeWidth / 4);
@@ -96,7 +91,7 @@ public final class ShortcutView extends IconView {
                     break;
                 }
 
-                Drawable childIcon = ((AppItem)this.item.children.get(index)).icon;
+                Drawable childIcon = this.item.children.get(index).icon;
                 if (childIcon != null) {
                     // Each child icon is centred folderRadius away from the view centre along its
                     // angle.
@@ -109,9 +104,6 @@ public final class ShortcutView extends IconView {
             }
         }
 
-        IconSlot slot = this.slot;
-        TextPaint textPaint = this.textPaint;
-        Context context = this.context;
         if (slot != null && slot.showLabel) {
             AppItem labelled = this.item;
             if (labelled != null && labelled.label != null) {
@@ -148,11 +140,10 @@ public final class ShortcutView extends IconView {
             ArcMath.applyColor(new StringBuilder("#"), badgeColor, paint);
             paint.setStyle(Paint.Style.FILL);
             float badgeRight = badgeLeft + badgeShift;
-            float size = badgeSize;
-            float halfSize = size / 2.0F;
+            float halfSize = badgeSize / 2.0F;
             // The circle is centred half the badge size in from its right edge and down from its
             // top.
-            canvas.drawCircle(badgeRight - halfSize, halfSize + badgeTop, size, paint);
+            canvas.drawCircle(badgeRight - halfSize, halfSize + badgeTop, badgeSize, paint);
             textPaint.setTextSize(ViewUtils.scaledTextSize(context, 9.0F, 0.0F));
             textPaint.setTextAlign(Paint.Align.CENTER);
             String count = (String)TextUtils.ellipsize(String.valueOf(this.item.notificationCount), textPaint, this.slot.width, TextUtils.TruncateAt.END);
