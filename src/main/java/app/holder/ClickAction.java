@@ -27,37 +27,34 @@ public final class ClickAction implements View.OnClickListener {
     public final int actionType;
 
 
-    public ClickAction(int pos, int action, Object obj) {
-        this.actionType = action;
-        this.target = obj;
-        this.position = pos;
+    public ClickAction(int position, int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int action = this.actionType;
-        int pos = this.position;
-        Object obj = this.target;
-        switch(action) {
+        switch(actionType) {
             case 0:
-                PaintHelper.requireTarget(obj);
+                PaintHelper.requireTarget(target);
                 throw null;
             // Actions 1 and the default both run ItemTask on the item at position. Only the last
             // argument differs: 0 here, 1 there.
             case 1:
-                (new ItemTask((ItemListHost)obj,
-                        (String)((ItemListHost)obj).items.get(pos),
-                        0)).execute(new Void[0]);
+                new ItemTask((ItemListHost)target,
+                        ((ItemListHost)target).items.get(position),
+                        0).execute(new Void[0]);
                 break;
             case 2:
                 // Store the chosen pager animation and restart the preview with it.
-                PagerAnimationPicker picker = (PagerAnimationPicker)obj;
+                PagerAnimationPicker picker = (PagerAnimationPicker)target;
                 PreviewAdapter adapter = new PreviewAdapter();
                 picker.previewAdapter = adapter;
                 PagerAnimationPicker.pager.setAdapter(adapter);
-                picker.animationNumber = pos;
+                picker.animationNumber = position;
                 picker.animationChanged = true;
-                picker.preferences.putInt(R.string.pref_key__pager_animation_number, pos);
+                picker.preferences.putInt(R.string.pref_key__pager_animation_number, position);
                 if (PagerAnimationPicker.pager != null) {
                     PagerAnimationPicker.pager.setAdapter(null);
                     PagerAnimationPicker.pager.setAdapter(picker.previewAdapter);
@@ -66,7 +63,7 @@ public final class ClickAction implements View.OnClickListener {
                 // The transformer comes from the stored preference, falling back to 9 when none is
                 // saved.
                 PagerAnimationPicker.pager.setPageTransformer(true, ViewUtils.transformerFor(picker.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
-                picker.onAnimationSelected(pos);
+                picker.onAnimationSelected(position);
                 // The counter is reset before the new timer starts. The first tick comes after 200
                 // ms, then one every second.
                 PagerAnimationPicker.tickCount = 0;
@@ -75,9 +72,9 @@ public final class ClickAction implements View.OnClickListener {
                 timer.schedule(new RepeatTask(tick, timer), 200L, 1000L);
                 break;
             default:
-                (new ItemTask((ItemListHost)obj,
-                        (String)((ItemListHost)obj).items.get(pos),
-                        1)).execute(new Void[0]);
+                new ItemTask((ItemListHost)target,
+                        ((ItemListHost)target).items.get(position),
+                        1).execute(new Void[0]);
         }
 
     }
