@@ -3,7 +3,6 @@ package app.music;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,67 +67,66 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // padding and a 75 px square icon.
                 int padding=itemSize/60;
 
-                LinearLayout linear1 = new LinearLayout(context);
-                LinearLayout.LayoutParams parms1 =
+                LinearLayout rowLayout = new LinearLayout(context);
+                LinearLayout.LayoutParams rowParams =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // These margins are fixed pixels and do not scale with itemSize like the icon and
                 // padding.
-                parms1.setMargins(30, 15, 30, 15);
-                linear1.setLayoutParams(parms1);
-                linear1.setGravity(Gravity.CENTER);
-                linear1.setOrientation(LinearLayout.HORIZONTAL);
+                rowParams.setMargins(30, 15, 30, 15);
+                rowLayout.setLayoutParams(rowParams);
+                rowLayout.setGravity(Gravity.CENTER);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 
                 ImageView imageView=new ImageView(context);
-                RelativeLayout.LayoutParams parms2 =
+                RelativeLayout.LayoutParams iconParams =
                         new RelativeLayout.LayoutParams(itemSize/8, itemSize/8);
-                parms2.addRule(RelativeLayout.CENTER_IN_PARENT);
-                imageView.setLayoutParams(parms2);
+                iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                imageView.setLayoutParams(iconParams);
                 // colorHex must be 6 or 8 hex digits without '#', or parseColor throws
                 // IllegalArgumentException.
                 imageView.setBackgroundColor(Color.parseColor("#" + colorHex));
                 imageView.setPadding(padding, padding, padding, padding);
-                Drawable icon=context.getResources().getDrawable(R.drawable.music_node);
-                imageView.setImageDrawable(icon);
-                linear1.addView(imageView);
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.music_node));
+                rowLayout.addView(imageView);
 
-                LinearLayout linear2 = new LinearLayout(context);
-                LinearLayout.LayoutParams parms3 =
+                LinearLayout textColumn = new LinearLayout(context);
+                LinearLayout.LayoutParams textColumnParams =
                         new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-                linear2.setLayoutParams(parms3);
-                // parms3 is the object linear2 already holds, so these margins still apply at its
-                // first layout.
-                parms3.setMargins(30, 0, 30, 0);
-                linear2.setGravity(Gravity.CENTER);
-                linear2.setOrientation(LinearLayout.VERTICAL);
-                linear1.addView(linear2);
+                textColumn.setLayoutParams(textColumnParams);
+                // textColumnParams is the object textColumn already holds, so these margins still
+                // apply at its first layout.
+                textColumnParams.setMargins(30, 0, 30, 0);
+                textColumn.setGravity(Gravity.CENTER);
+                textColumn.setOrientation(LinearLayout.VERTICAL);
+                rowLayout.addView(textColumn);
 
                 TextView titleView=new TextView(context);
                 titleView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-                ViewUtils.styleText(titleView, 8, textColor, this.label, typeface, 0);
-                linear2.addView(titleView);
+                ViewUtils.styleText(titleView, 8, textColor, this.label, typeface, Typeface.NORMAL);
+                textColumn.addView(titleView);
 
                 TextView artistView=new TextView(context);
                 artistView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-                linear2.addView(artistView);
-                ViewUtils.styleText(artistView, 4, textColor, this.label, typeface, 0);
+                textColumn.addView(artistView);
+                ViewUtils.styleText(artistView, 4, textColor, this.label, typeface, Typeface.NORMAL);
 
-                TextView duration=new TextView(context);
-                duration.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-                linear1.addView(duration);
-                duration.setGravity(Gravity.CENTER);
-                ViewUtils.styleText(duration, 6, textColor, this.label, typeface, 0);
+                TextView durationView=new TextView(context);
+                durationView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                rowLayout.addView(durationView);
+                durationView.setGravity(Gravity.CENTER);
+                ViewUtils.styleText(durationView, 6, textColor, this.label, typeface, Typeface.NORMAL);
 
 
                 // Holder fields are found by child index. The addView order above must stay icon,
                 // text column, duration, with title before artist inside the column.
-                MusicHolder musicHolder = new MusicHolder(linear1);
-                musicHolder.iconView=(ImageView)linear1.getChildAt(0);
-                LinearLayout linear3=(LinearLayout) linear1.getChildAt(1);
-                musicHolder.titleView=(TextView) linear3.getChildAt(0);
-                musicHolder.artistView=(TextView) linear3.getChildAt(1);
-                musicHolder.durationView=(TextView) linear1.getChildAt(2);
+                MusicHolder musicHolder = new MusicHolder(rowLayout);
+                musicHolder.iconView=(ImageView)rowLayout.getChildAt(0);
+                LinearLayout column=(LinearLayout) rowLayout.getChildAt(1);
+                musicHolder.titleView=(TextView) column.getChildAt(0);
+                musicHolder.artistView=(TextView) column.getChildAt(1);
+                musicHolder.durationView=(TextView) rowLayout.getChildAt(2);
                 // The holder handles taps on the whole row.
-                linear1.setOnClickListener(musicHolder);
+                rowLayout.setOnClickListener(musicHolder);
 
                 return musicHolder;
 
@@ -136,75 +134,72 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Multiplying before dividing keeps precision. itemSize 600 gives 24 px side margins, 12
         // px top and bottom margins, and 10 px inner padding.
-        int padding=itemSize*4/100;
-        int innerpadding=itemSize/60;
-        LinearLayout linear0 = new LinearLayout(context);
-        LinearLayout.LayoutParams parms0 =
+        int margin=itemSize*4/100;
+        int innerPadding=itemSize/60;
+        LinearLayout cardLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams cardParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        parms0.setMargins(padding, padding/2, padding, padding/2);
-        linear0.setLayoutParams(parms0);
-        linear0.setGravity(Gravity.CENTER);
-        linear0.setPadding(innerpadding, innerpadding, innerpadding, innerpadding);
+        cardParams.setMargins(margin, margin/2, margin, margin/2);
+        cardLayout.setLayoutParams(cardParams);
+        cardLayout.setGravity(Gravity.CENTER);
+        cardLayout.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
         // Prefixing 26 makes #AARRGGBB with alpha 0x26, which is 38 of 255 or about 15%. The theme
         // hex must therefore be exactly 6 digits.
-        linear0.setBackgroundColor(Color.parseColor("#26" + Launcher.instance.getColorHex()));
-        linear0.setOrientation(LinearLayout.VERTICAL);
+        cardLayout.setBackgroundColor(Color.parseColor("#26" + Launcher.instance.getColorHex()));
+        cardLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView titleView=new TextView(context);
         titleView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        ViewUtils.styleText(titleView, 18, textColor, this.label, typeface, 1);
-        linear0.addView(titleView);
+        ViewUtils.styleText(titleView, 18, textColor, this.label, typeface, Typeface.BOLD);
+        cardLayout.addView(titleView);
 
         TextView subTitleView=new TextView(context);
         subTitleView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        linear0.addView(subTitleView);
-        ViewUtils.styleText(subTitleView, 16, textColor, this.label, typeface, 0);
+        cardLayout.addView(subTitleView);
+        ViewUtils.styleText(subTitleView, 16, textColor, this.label, typeface, Typeface.NORMAL);
 
-        ItemViewHolder viewHolder = new ItemViewHolder(linear0);
-        viewHolder.titleView=(TextView)linear0.getChildAt(0);
-        viewHolder.subtitleView=(TextView)linear0.getChildAt(1);
-        linear0.setOnClickListener(viewHolder);
+        ItemViewHolder viewHolder = new ItemViewHolder(cardLayout);
+        viewHolder.titleView=(TextView)cardLayout.getChildAt(0);
+        viewHolder.subtitleView=(TextView)cardLayout.getChildAt(1);
+        cardLayout.setOnClickListener(viewHolder);
         // The holder receives both taps and long presses on the card.
-        linear0.setOnLongClickListener(viewHolder);
+        cardLayout.setOnLongClickListener(viewHolder);
 
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder mHolder, final int listPosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rowHolder, final int listPosition) {
         switch (this.viewType) {
             case 0:
-                final MusicHolder holder = (MusicHolder) mHolder;
-                final int p = holder.getBindingAdapterPosition();
+                final MusicHolder holder = (MusicHolder) rowHolder;
+                final int position = holder.getBindingAdapterPosition();
                 // Rows are recycled, so when the index is out of range the views keep the previous
                 // row's content.
-                if (items != null && p >= 0 && p < items.size()) {
-                    holder.titleView.setText(((MusicTrack)items.get(p)).title);
+                if (items != null && position >= 0 && position < items.size()) {
+                    holder.titleView.setText(((MusicTrack)items.get(position)).title);
                     holder.titleView.setTypeface(typeface);
 
-                    holder.artistView.setText(((MusicTrack)items.get(p)).artist);
+                    holder.artistView.setText(((MusicTrack)items.get(position)).artist);
                     holder.artistView.setTypeface(typeface);
                     int duration = 3;
                     try {
-                        duration = Integer.valueOf(((MusicTrack)items.get(p)).duration);
+                        duration = Integer.valueOf(((MusicTrack)items.get(position)).duration);
                     } catch (NumberFormatException e) {
                     }
-                    String durationTime = ViewUtils.formatDuration(duration);
-                    holder.durationView.setText(durationTime);
+                    holder.durationView.setText(ViewUtils.formatDuration(duration));
                     holder.durationView.setTypeface(typeface);
                     // colorHex is not final. Recolouring on every bind lets a changed value reach
                     // recycled rows.
-                    int color = Color.parseColor("#" + colorHex);
-                    holder.iconView.setBackgroundColor(color);
+                    holder.iconView.setBackgroundColor(Color.parseColor("#" + colorHex));
                 }
                 return;
         }
 
-        final ItemViewHolder viewHolder = (ItemViewHolder) mHolder;
-        final int p = viewHolder.getBindingAdapterPosition();
-        if (items != null && p >= 0 && p < items.size()) {
-            Object myListItem = items.get(p);
-            apps(viewHolder, myListItem, p);
+        final ItemViewHolder viewHolder = (ItemViewHolder) rowHolder;
+        final int position = viewHolder.getBindingAdapterPosition();
+        if (items != null && position >= 0 && position < items.size()) {
+            bindCard(viewHolder, items.get(position), position);
         }
     }
 
@@ -212,13 +207,12 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Clears both text views, so a recycled card never shows an earlier item's text, then repaints
      * the card background.
      */
-    private void apps(ItemViewHolder viewHolder, Object myListItem, int index) {
+    private void bindCard(ItemViewHolder viewHolder, Object item, int index) {
         viewHolder.titleView.setText(null);
         viewHolder.titleView.setTypeface(typeface);
         viewHolder.subtitleView.setText(null);
         viewHolder.subtitleView.setTypeface(typeface);
-        ViewGroup cardLayout = (ViewGroup) viewHolder.itemView;
         // Alpha 40 is 64 of 255, about 25%, so the theme hex must be 6 digits here as well.
-        ViewUtils.setRoundedBackground(cardLayout, "40" + Launcher.instance.getColorHex(), "00000000",0, 20);
+        ViewUtils.setRoundedBackground(viewHolder.itemView, "40" + Launcher.instance.getColorHex(), "00000000",0, 20);
     }
 }
