@@ -83,7 +83,7 @@ public final class MusicPlayerView extends RelativeLayout implements View.OnClic
         musicSongListBackView.setVisibility(View.GONE);
         addView(musicSongListBackView);
         songListView = new RecyclerView(context);
-        songListView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        songListView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         songListView.setLayoutManager(new LinearLayoutManager(context));
         musicSongListBackView.addView(songListView);
         songsListButtonView = new RelativeLayout(context);
@@ -155,8 +155,8 @@ public final class MusicPlayerView extends RelativeLayout implements View.OnClic
         }
         if (tracks.isEmpty()) {
             // The list stays empty until reading audio is granted; it is read again when reopened.
-            String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
-            if (Build.VERSION.SDK_INT >= 23 && getContext().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 Launcher.instance.requestPermissions(new String[] {permission}, 0);
             }
             loadTracks();
