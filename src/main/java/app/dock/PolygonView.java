@@ -35,14 +35,9 @@ abstract public class PolygonView extends View
         strokeWidth = boundsF.width()/40;
         centerX = boundsF.centerX();
         float centerY = boundsF.centerY();
-        // These locals shadow the fields just written, so the path code below reads the updated
-        // values.
-        float centerX = this.centerX;
-        float radius = this.radius;
-        float sides = this.sides;
 
         // With six sides, adjacent vertices are 2π/6 radians (60°) apart.
-        final double angle = (2 * Math.PI / sides);
+        final double angle = 2 * Math.PI / sides;
         path.reset();
         path.moveTo((float) ArcMath.xOnCircle(0, radius, centerX), (float) ColorUtils.yOnCircle(0, radius, centerY));
         for (int i = 1; i < sides; i++)
