@@ -43,7 +43,6 @@ import app.weather.gauge.AnalogClockView;
 import app.weather.gauge.WidgetTouchHandler;
 import shapes.TextLayoutStyle;
 
-import display.DisplayUtils;
 import core.AppConfig;
 import core.IconSlot;
 import core.LauncherState;
@@ -66,7 +65,7 @@ public final class DockLayout {
     public static EditText searchField;
     public RelativeLayout rootLayout;
     public RelativeLayout panelLayout;
-    public DateView bottomPanel;
+    public DateView datePanel;
     public final int labelSize = 15;
     public final int fullSize = RelativeLayout.LayoutParams.MATCH_PARENT;
     public final int textSize = 18;
@@ -116,7 +115,6 @@ public final class DockLayout {
         this.context = context;
         this.activity = activity;
         this.preferenceStore = preferenceStore;
-        String defaultValue = DisplayUtils.defaultValue;
         preferenceStore.putInt(R.string.pref_key__dialog_no, 1);
         preferenceStore.putText(R.string.pref_key__app_name, context.getString(R.string.app_name));
         preferenceStore.putText(R.string.pref_key__iconpack_xml_name, "white_appfilter");
@@ -132,7 +130,7 @@ public final class DockLayout {
         // service is caught and printed, so callers never see it. The vibration lasts 100 ms.
         try {
             if (preferences.getBoolean("IS_APP_VIB", true)) {
-                ((Vibrator) dock.context.getSystemService("vibrator")).vibrate(100L);
+                ((Vibrator) dock.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +140,7 @@ public final class DockLayout {
     /**
      * Precondition: panel must be non-null, since it is sized and coloured directly below. Returns
      * rootLayout, which holds topLayout and the two left widget slots. As side effects it sets
-     * bottomPanel, launcherState.dock and launcherState.battery, and appends the dialer and
+     * datePanel, launcherState.dock and launcherState.battery, and appends the dialer and
      * weather gauge to launcherState.extraViews.
      */
     public final RelativeLayout createHomePage(RelativeLayout panel) {
@@ -178,22 +176,22 @@ public final class DockLayout {
             panelLayout.addView(zigzag);
             Launcher.launcherState.registerView(zigzag);
 
-            int borderWidth = w / 7;
-            int cornerRadius = unit / 6;
+            int slotSize = w / 7;
+            int slotStrokeWidth = unit / 6;
             int paddingPx = unit * 2;
             // The left and right slots sit one and a half slot widths plus half a unit to either
-            // side. For example, with w = 1080 and unit = 27, borderWidth is 154, leftX is -231 -
-            // 13.5 = -244.5 and rightX is 244.5. borderWidth * 3 stays an integer until the float
+            // side. For example, with w = 1080 and unit = 27, slotSize is 154, leftX is -231 -
+            // 13.5 = -244.5 and rightX is 244.5. slotSize * 3 stays an integer until the float
             // division.
-            float leftX = -borderWidth * 3 / 2.0F - unit / 2.0F;
-            float rightX = borderWidth * 3 / 2.0F + unit / 2.0F;
+            float leftX = -slotSize * 3 / 2.0F - unit / 2.0F;
+            float rightX = slotSize * 3 / 2.0F + unit / 2.0F;
 
-            ShapeView leftSlot = new ShapeView(context, "#00000000", hexColor, cornerRadius, borderWidth, borderWidth, 1);
+            ShapeView leftSlot = new ShapeView(context, "#00000000", hexColor, slotStrokeWidth, slotSize, slotSize, 1);
             // The three slots share this one LayoutParams object, so the CENTER_IN_PARENT rule
             // added after leftSlot takes it also applies to the centre and right slots.
-            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(borderWidth, borderWidth);
-            leftSlot.setLayoutParams(p);
-            p.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams slotParams = new RelativeLayout.LayoutParams(slotSize, slotSize);
+            leftSlot.setLayoutParams(slotParams);
+            slotParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             leftSlot.setBackgroundColor(Color.TRANSPARENT);
             leftSlot.setX(leftX);
             leftSlot.setY(-unit);
@@ -205,8 +203,8 @@ public final class DockLayout {
             leftIcon.setPadding(unit, unit, unit, unit);
             leftSlot.addView(leftIcon);
 
-            ShapeView centerSlot = new ShapeView(context, ColorUtils.concat("#" + 66, hexColor), hexColor, cornerRadius, borderWidth, borderWidth, 0);
-            centerSlot.setLayoutParams(p);
+            ShapeView centerSlot = new ShapeView(context, ColorUtils.concat("#66", hexColor), hexColor, slotStrokeWidth, slotSize, slotSize, 0);
+            centerSlot.setLayoutParams(slotParams);
             centerSlot.setBackgroundColor(Color.TRANSPARENT);
             centerSlot.setY(-unit);
             zigzag.addView(centerSlot);
@@ -217,8 +215,8 @@ public final class DockLayout {
             centerIcon.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
             centerSlot.addView(centerIcon);
 
-            ShapeView rightSlot = new ShapeView(context, "#00000000", hexColor, cornerRadius, borderWidth, borderWidth, 1);
-            rightSlot.setLayoutParams(p);
+            ShapeView rightSlot = new ShapeView(context, "#00000000", hexColor, slotStrokeWidth, slotSize, slotSize, 1);
+            rightSlot.setLayoutParams(slotParams);
             rightSlot.setBackgroundColor(Color.TRANSPARENT);
             rightSlot.setX(rightX);
             rightSlot.setY(-unit);
@@ -246,7 +244,7 @@ public final class DockLayout {
         rootLayout.addView(topLayout);
         {
             int pathHeight = w / 4 + unit / 2;
-            int y_margin = unit / 4;
+            int pinPadding = unit / 4;
             PathIconView pathView = new PathIconView(w, pathHeight, context, hexColor);
             pathView.setLayoutParams(new RelativeLayout.LayoutParams(w, pathHeight));
             pathView.setBackgroundColor(Color.TRANSPARENT);
@@ -275,7 +273,7 @@ public final class DockLayout {
             // / 2.0 = 16.5.
             pinIcon.setY(h / 60 / 2.0F);
             pinIcon.setImageResource(R.drawable.location);
-            pinIcon.setPadding(y_margin, y_margin, y_margin, y_margin);
+            pinIcon.setPadding(pinPadding, pinPadding, pinPadding, pinPadding);
             pinIcon.setOnClickListener(new KeyClickListener(1));
 
             pathView.addView(pinIcon);
@@ -307,91 +305,91 @@ public final class DockLayout {
 //////////////////////////////////////////date//////////////////////////
         {
 
-            // For example, w = 1080 and unit = 27 give h1 = 441. With topHeight 1784, the panel
-            // starts at y = 356 + 892 + 27 = 1275.
-            int h1 = w / 3 + 3 * unit;
+            // For example, w = 1080 and unit = 27 give dateHeight = 441. With topHeight 1784, the
+            // panel starts at y = 356 + 892 + 27 = 1275.
+            int dateHeight = w / 3 + 3 * unit;
             int y = topHeight / 5 + topHeight / 2 + unit;
-            DateView arcView = new DateView(context);
+            DateView dateView = new DateView(context);
 
 
-            arcView.typeface = typeface;
-            arcView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            Path customPath = new Path();
-            arcView.circlePath = customPath;
-            arcView.dayName = "";
-            arcView.monthName = "";
-            arcView.yearText = "";
-            arcView.dayNumber = "";
-            arcView.attached = false;
-            arcView.colorHex = hexColor;
-            arcView.width = w;
-            arcView.height = h1;
+            dateView.typeface = typeface;
+            dateView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            Path outlinePath = new Path();
+            dateView.circlePath = outlinePath;
+            dateView.dayName = "";
+            dateView.monthName = "";
+            dateView.yearText = "";
+            dateView.dayNumber = "";
+            dateView.attached = false;
+            dateView.colorHex = hexColor;
+            dateView.width = w;
+            dateView.height = dateHeight;
             int innerUnit = w / 60;
-            arcView.strokeUnit = innerUnit;
-            arcView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            dateView.strokeUnit = innerUnit;
+            dateView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-            int languageMidY = h1 / 2;
-            arcView.centerY = languageMidY;
-            arcView.rightX = w / 2;
-            arcView.topY = h1 / 3;
-            arcView.leftX = w / 6;
-            arcView.languageY = h1 / 4 +  languageMidY;
-            arcView.dayNumberY = languageMidY - 2 * innerUnit;
+            int midY = dateHeight / 2;
+            dateView.centerY = midY;
+            dateView.rightX = w / 2;
+            dateView.topY = dateHeight / 3;
+            dateView.leftX = w / 6;
+            dateView.languageY = dateHeight / 4 +  midY;
+            dateView.dayNumberY = midY - 2 * innerUnit;
 
             // Outline of the date panel
-            customPath.reset();
+            outlinePath.reset();
 
             // Vertex x values rise left to right, so the outline runs from x = 0 to x = w. The y
-            // values are offsets from languageMidY in multiples of innerUnit (w / 60, e.g. 18 for
+            // values are offsets from midY in multiples of innerUnit (w / 60, e.g. 18 for
             // w = 1080).
-            float y_ = h1 / 10;
+            float outlineTopY = dateHeight / 10;
 
             // Start from top-left
-            customPath.moveTo(0, y_);
+            outlinePath.moveTo(0, outlineTopY);
 
-            customPath.lineTo(w / 15, y_);
+            outlinePath.lineTo(w / 15, outlineTopY);
 
-            customPath.lineTo(w / 15 + 3 * innerUnit, languageMidY - innerUnit);
+            outlinePath.lineTo(w / 15 + 3 * innerUnit, midY - innerUnit);
 
-            customPath.lineTo(w / 3 + 4 * innerUnit, languageMidY - innerUnit);
+            outlinePath.lineTo(w / 3 + 4 * innerUnit, midY - innerUnit);
 
-            customPath.lineTo(w / 3 + 7 * innerUnit, languageMidY + 4 * innerUnit);
-
-
-            customPath.lineTo(w / 2 + 2 * innerUnit, languageMidY + 4 * innerUnit);
-
-            customPath.lineTo(w / 2 + 4 * innerUnit, languageMidY + 8 * innerUnit);
+            outlinePath.lineTo(w / 3 + 7 * innerUnit, midY + 4 * innerUnit);
 
 
-            customPath.lineTo(w - w / 3, languageMidY + 8 * innerUnit);
+            outlinePath.lineTo(w / 2 + 2 * innerUnit, midY + 4 * innerUnit);
+
+            outlinePath.lineTo(w / 2 + 4 * innerUnit, midY + 8 * innerUnit);
 
 
-            customPath.lineTo(w - w / 3 + 2 * innerUnit, languageMidY + 4 * innerUnit);
+            outlinePath.lineTo(w - w / 3, midY + 8 * innerUnit);
+
+
+            outlinePath.lineTo(w - w / 3 + 2 * innerUnit, midY + 4 * innerUnit);
 
             int rightEdge = w - w / 5;
-            float curveX = PathCurves.lineToAndOffset(customPath, rightEdge - innerUnit, languageMidY + 4 * innerUnit, innerUnit * 3, 2, rightEdge);
-            float curveY = languageMidY - innerUnit / 2;
+            float curveX = PathCurves.lineToAndOffset(outlinePath, rightEdge - innerUnit, midY + 4 * innerUnit, innerUnit * 3, 2, rightEdge);
+            float curveY = midY - innerUnit / 2;
             // Each PathCurves call returns an x value that is passed into the next call as its
             // starting x.
-            curveX = PathCurves.lineToAndScale(customPath, PathCurves.lineToAndScale(customPath, curveX, curveY, w, 11, w), curveY, w, 20, w);
+            curveX = PathCurves.lineToAndScale(outlinePath, PathCurves.lineToAndScale(outlinePath, curveX, curveY, w, 11, w), curveY, w, 20, w);
 
-            customPath.lineTo(curveX, languageMidY - innerUnit * 5);
+            outlinePath.lineTo(curveX, midY - innerUnit * 5);
 
             // Final pull to the right edge
-            customPath.lineTo(w, languageMidY - innerUnit * 5);
+            outlinePath.lineTo(w, midY - innerUnit * 5);
 
-            arcView.textPath = new Path();
+            dateView.textPath = new Path();
 
-            arcView.setOnTouchListener(new GestureHandler(arcView, context, w, h1, 0));
-            bottomPanel = arcView;
-            RelativeLayout.LayoutParams arcParams = new RelativeLayout.LayoutParams(w, h1);
-            bottomPanel.setLayoutParams(arcParams);
-            bottomPanel.setX(0);
-            bottomPanel.setY(y);
-            bottomPanel.setBackgroundColor(Color.TRANSPARENT);
+            dateView.setOnTouchListener(new GestureHandler(dateView, context, w, dateHeight, 0));
+            datePanel = dateView;
+            RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(w, dateHeight);
+            datePanel.setLayoutParams(dateParams);
+            datePanel.setX(0);
+            datePanel.setY(y);
+            datePanel.setBackgroundColor(Color.TRANSPARENT);
             // The date view serves both as launcherState.dock and as the parent of widget slots 0
             // to 3, which are added at the end of createHomePage.
-            Launcher.launcherState.dock = bottomPanel;
+            Launcher.launcherState.dock = datePanel;
             {
                 RingView ring = new RingView(context);
                 ring.attached = false;
@@ -399,94 +397,92 @@ public final class DockLayout {
                 ring.bounds = new RectF();
                 ring.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 new Path();
-                int w2 = w / 5;
-                int h2 = w / 5;
-                int d2 = w / 5;
-                ring.strokeWidth = d2 / 60;
-                float ringCenter = d2 / 2;
+                int ringWidth = w / 5;
+                int ringHeight = w / 5;
+                int ringSize = w / 5;
+                ring.strokeWidth = ringSize / 60;
+                float ringCenter = ringSize / 2;
                 ring.centerX = ringCenter;
                 ring.centerY = ringCenter;
                 ring.radius = ringCenter - ring.strokeWidth * 7.0f;
-                ring.setOnTouchListener(new GestureHandler(ring, context, d2, h2, 1));
-                ring.setLayoutParams(new RelativeLayout.LayoutParams(w2, h2));
+                ring.setOnTouchListener(new GestureHandler(ring, context, ringSize, ringHeight, 1));
+                ring.setLayoutParams(new RelativeLayout.LayoutParams(ringWidth, ringHeight));
                 ring.setX(w / 40.0f);
-                ring.setY(h1 / 10.0f);
+                ring.setY(dateHeight / 10.0f);
                 ring.setBackgroundColor(Color.TRANSPARENT);
-                bottomPanel.addView(ring);
+                datePanel.addView(ring);
                 Launcher.launcherState.registerView(ring);
             }
-            topLayout.addView(bottomPanel, 2);
+            topLayout.addView(datePanel, 2);
 
 
             // ---------- Settings and apps buttons ----------
             int btnSize = w / 8;
             int margin = unit;
-            // Despite its name, panelCenterX holds half the screen height. top starts at h / 3 + h
-            // / 2 before ColorUtils.clampInt adjusts it.
-            int panelCenterX = h / 2;
-            int top = h / 3 + panelCenterX;
+            // top starts at h / 3 + h / 2 before ColorUtils.clampInt adjusts it.
+            int halfHeight = h / 2;
+            int top = h / 3 + halfHeight;
             top = ColorUtils.clampInt((h / 60), 7, 2, top);
-            int leftX_ = 2 * margin;
-            // This mirrors leftX_: the right button's right edge sits 2 * margin from the screen's
-            // right edge.
-            int rightX_ = w - btnSize - margin * 2;
+            int settingsX = 2 * margin;
+            // This mirrors settingsX: the right button's right edge sits 2 * margin from the
+            // screen's right edge.
+            int appsX = w - btnSize - margin * 2;
 
-            CircleBadge btn1 = new CircleBadge(btnSize, btnSize, 1, context, hexColor);
-            btn1.setLayoutParams(new RelativeLayout.LayoutParams(btnSize, btnSize));
-            btn1.setX(leftX_);
-            btn1.setY(top);
-            btn1.setBackgroundColor(Color.TRANSPARENT);
-            Launcher.launcherState.registerView(btn1);
+            CircleBadge settingsButton = new CircleBadge(btnSize, btnSize, 1, context, hexColor);
+            settingsButton.setLayoutParams(new RelativeLayout.LayoutParams(btnSize, btnSize));
+            settingsButton.setX(settingsX);
+            settingsButton.setY(top);
+            settingsButton.setBackgroundColor(Color.TRANSPARENT);
+            Launcher.launcherState.registerView(settingsButton);
 
 
-            ImageView b1 = new ImageView(context);
-            RelativeLayout.LayoutParams lp_params = new RelativeLayout.LayoutParams(btnSize, btnSize);
-            b1.setLayoutParams(lp_params);
-            lp_params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            ImageView settingsIcon = new ImageView(context);
+            RelativeLayout.LayoutParams settingsIconParams = new RelativeLayout.LayoutParams(btnSize, btnSize);
+            settingsIcon.setLayoutParams(settingsIconParams);
+            settingsIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             // The padding is one and a half margins in integer maths, e.g. 40 px for unit = 27.
-            b1.setPadding(3 * margin / 2, 3 * margin / 2, 3 * margin / 2, 3 * margin / 2);
-            b1.setImageResource(R.drawable.settings);
-            btn1.addView(b1);
+            settingsIcon.setPadding(3 * margin / 2, 3 * margin / 2, 3 * margin / 2, 3 * margin / 2);
+            settingsIcon.setImageResource(R.drawable.settings);
+            settingsButton.addView(settingsIcon);
 
-            b1.setOnClickListener(new KeyClickListener(3));
-
-
-            topLayout.addView(btn1,3);
-
-            CircleBadge btn2 = new CircleBadge(btnSize, btnSize, 1, context, hexColor);
-            btn2.setLayoutParams(new RelativeLayout.LayoutParams(btnSize, btnSize));
-            btn2.setX(rightX_);
-            btn2.setY(top);
-            btn2.setBackgroundColor(Color.TRANSPARENT);
-            Launcher.launcherState.registerView(btn2);
+            settingsIcon.setOnClickListener(new KeyClickListener(3));
 
 
-            ImageView b2 = new ImageView(context);
-            RelativeLayout.LayoutParams lp_params1 = new RelativeLayout.LayoutParams(btnSize, btnSize);
-            b2.setLayoutParams(lp_params1);
-            lp_params1.addRule(RelativeLayout.CENTER_IN_PARENT);
-            b2.setPadding(3 * margin / 2, 3 * margin / 2, 3 * margin / 2, 3 * margin / 2);
-            b2.setImageResource(R.drawable.apps);
-            btn2.addView(b2);
-            b2.setOnClickListener(new KeyClickListener(2));
+            topLayout.addView(settingsButton,3);
+
+            CircleBadge appsButton = new CircleBadge(btnSize, btnSize, 1, context, hexColor);
+            appsButton.setLayoutParams(new RelativeLayout.LayoutParams(btnSize, btnSize));
+            appsButton.setX(appsX);
+            appsButton.setY(top);
+            appsButton.setBackgroundColor(Color.TRANSPARENT);
+            Launcher.launcherState.registerView(appsButton);
 
 
-            topLayout.addView(btn2,4);
+            ImageView appsIcon = new ImageView(context);
+            RelativeLayout.LayoutParams appsIconParams = new RelativeLayout.LayoutParams(btnSize, btnSize);
+            appsIcon.setLayoutParams(appsIconParams);
+            appsIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            appsIcon.setPadding(3 * margin / 2, 3 * margin / 2, 3 * margin / 2, 3 * margin / 2);
+            appsIcon.setImageResource(R.drawable.apps);
+            appsButton.addView(appsIcon);
+            appsIcon.setOnClickListener(new KeyClickListener(2));
+
+
+            topLayout.addView(appsButton,4);
 
 
         }
         //////////////////////////////////////////Weather Clock//////////////////////////////////
 
         {
-            // This local panelHeight shadows the field of the same name. The gauge is square, 46%
-            // of the screen height, and starts 15% down; for example, h = 2000 gives 920 × 920 at
-            // y = 300.0.
-            int panelHeight = h * 46 / 100;
+            // The gauge is square, 46% of the screen height, and starts 15% down; for example,
+            // h = 2000 gives 920 × 920 at y = 300.0.
+            int gaugeSize = h * 46 / 100;
             float topMargin = h * 15 / 100.0F;
-            int privateGaugeWidth = panelHeight;
-            int privateGaugeHeight = panelHeight;
-            WeatherGauge weatherGauge = new WeatherGauge(context, hexColor, privateGaugeWidth, privateGaugeHeight, typeface, preferenceStore);
-            RelativeLayout.LayoutParams weatherGaugeParams = new RelativeLayout.LayoutParams(privateGaugeWidth, privateGaugeHeight);
+            int gaugeWidth = gaugeSize;
+            int gaugeHeight = gaugeSize;
+            WeatherGauge weatherGauge = new WeatherGauge(context, hexColor, gaugeWidth, gaugeHeight, typeface, preferenceStore);
+            RelativeLayout.LayoutParams weatherGaugeParams = new RelativeLayout.LayoutParams(gaugeWidth, gaugeHeight);
             weatherGauge.setLayoutParams(weatherGaugeParams);
             weatherGauge.setY(topMargin);
             weatherGaugeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -506,15 +502,14 @@ public final class DockLayout {
                 batteryView.typeface = typeface;
                 batteryView.bounds = new RectF();
                 batteryView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                int batteryWidth = privateGaugeWidth;
-                int batteryHeight = privateGaugeHeight;
+                int batteryWidth = gaugeWidth;
+                int batteryHeight = gaugeHeight;
                 batteryView.width = batteryWidth;
                 batteryView.height = batteryHeight;
                 // Example with a 920 px gauge: miniGaugeSize is 26, radius is 460 - 13 = 447,
                 // minus a third (149) gives 298, and batteryView.radius becomes 298 + 26 - 8 =
                 // 316.
                 int miniGaugeSize = batteryWidth / 35;
-                int strokeBase = miniGaugeSize;
 
                 int centerX = batteryWidth / 2;
                 int centerY = batteryHeight / 2;
@@ -522,7 +517,7 @@ public final class DockLayout {
                 radius -= (radius / 3);
 
                 batteryView.size = miniGaugeSize;
-                batteryView.strokeBase = strokeBase / 2;
+                batteryView.strokeBase = miniGaugeSize / 2;
                 batteryView.left = centerX;
                 batteryView.top = centerY;
                 batteryView.radius = radius + miniGaugeSize - miniGaugeSize / 3;
@@ -534,9 +529,9 @@ public final class DockLayout {
                 batteryView.chargingIcon = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
                 batteryView.idleIcon = context.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
                 batteryView.setOnTouchListener(new WidgetTouchHandler(batteryView, context, batteryWidth, batteryHeight, context, 1));
-                RelativeLayout.LayoutParams lp11 = new RelativeLayout.LayoutParams(batteryWidth, batteryHeight);
-                batteryView.setLayoutParams(lp11);
-                lp11.addRule(RelativeLayout.CENTER_IN_PARENT);
+                RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batteryWidth, batteryHeight);
+                batteryView.setLayoutParams(batteryParams);
+                batteryParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 batteryView.setBackgroundColor(Color.TRANSPARENT);
                 Launcher.launcherState.battery = batteryView;
@@ -564,15 +559,15 @@ public final class DockLayout {
 
         {
             // widgetList entries are placed by index. Entries 4 and 5 go into rootLayout with
-            // screen coordinates. Entries 0 to 3 go into bottomPanel, so their x and y are
+            // screen coordinates. Entries 0 to 3 go into datePanel, so their x and y are
             // relative to the date panel rather than the screen.
             List widgetList = launcher.widgetList;
             int screenW = launcher.screenWidth;
             int unitSize = launcher.unitSize;
             int[] emptySegments = new int[]{};
 
-            int scaleX = screenW / 3;
-            int scaleY = unitSize * 3;
+            int thirdWidth = screenW / 3;
+            int threeUnits = unitSize * 3;
 
             // This local iconSize shadows the iconSize field. iconHeight equals iconSize because
             // the multiply by 100 happens before the divide by 100.
@@ -580,9 +575,9 @@ public final class DockLayout {
             int iconHeight = iconSize * 100 / 100;
 
             int centerX = screenW / 2;
-            // For example, with screenW = 1080 and unitSize = 27, scaleX is 360, scaleY is 81,
-            // centerY is (360 + 81) / 2 = 220, and iconSize is 154.
-            int centerY = (scaleX + scaleY) / 2;
+            // For example, with screenW = 1080 and unitSize = 27, thirdWidth is 360, threeUnits is
+            // 81, centerY is (360 + 81) / 2 = 220, and iconSize is 154.
+            int centerY = (thirdWidth + threeUnits) / 2;
 
             // ---------------------------
             // 1️⃣ Left side icons
@@ -603,11 +598,11 @@ public final class DockLayout {
             // ---------------------------
             // 2️⃣ Center icon
             // ---------------------------
-            int centerX_ = centerX - iconSize / 2;
-            int centerY_ = centerY - iconSize / 2 - unitSize;
-            IconSlot centerSlot = createIconSlot(iconSize, iconHeight, centerX_, centerY_, emptySegments);
+            int centerSlotX = centerX - iconSize / 2;
+            int centerSlotY = centerY - iconSize / 2 - unitSize;
+            IconSlot centerSlot = createIconSlot(iconSize, iconHeight, centerSlotX, centerSlotY, emptySegments);
             View centerView = ViewUtils.createWidgetView(widgetList, 0, centerSlot);
-            bottomPanel.addView(centerView);
+            datePanel.addView(centerView);
 
             // ---------------------------
             // 3️⃣ Right side icons
@@ -617,30 +612,30 @@ public final class DockLayout {
 
             IconSlot rightSlot1 = createIconSlot(iconSize, iconHeight, rightX, rightY, emptySegments);
             View right1View = ViewUtils.createWidgetView(widgetList, 1, rightSlot1);
-            bottomPanel.addView(right1View);
+            datePanel.addView(right1View);
 
-            int rightX2 = scaleY / 2 + (centerX + iconSize);
-            int rightY2 = centerY_;
+            int rightX2 = threeUnits / 2 + (centerX + iconSize);
+            int rightY2 = centerSlotY;
             IconSlot rightSlot2 = createIconSlot(iconSize, iconHeight, rightX2, rightY2, emptySegments);
             View right2View = ViewUtils.createWidgetView(widgetList, 2, rightSlot2);
-            bottomPanel.addView(right2View);
+            datePanel.addView(right2View);
 
             int rightX3 = unitSize / 4 + (iconSize * 2 + centerX);
             int rightY3 = centerY - iconSize - unitSize;
             IconSlot rightSlot3 = createIconSlot(iconSize, iconHeight, rightX3, rightY3, emptySegments);
             View right3View = ViewUtils.createWidgetView(widgetList, 3, rightSlot3);
-            bottomPanel.addView(right3View);
+            datePanel.addView(right3View);
 
         }
         return rootLayout;
     }
 
     /**
-     * Builds a square w × w badge for pkg at x, lifted up by offsetTop. When w is 0, the sizing,
-     * paint and path setup are skipped, which leaves text as the raw pkg and leaves textPaint and
-     * path unset.
+     * Builds a square w × w badge for keyText at x, lifted up by offsetTop. When w is 0, the
+     * sizing, paint and path setup are skipped, which leaves text as the raw keyText and leaves
+     * textPaint and path unset.
      */
-    public final ColorBadgeView createDialKey(int w, int x, String pkg, String hexColor, SharedPreferences prefs, int offsetTop) {
+    public final ColorBadgeView createDialKey(int w, int x, String keyText, String hexColor, SharedPreferences prefs, int offsetTop) {
         Typeface typeface = Launcher.instance.getThemeTypeface();
         ColorBadgeView colorBadgeView = new ColorBadgeView(context);
 
@@ -648,8 +643,8 @@ public final class DockLayout {
         colorBadgeView.attached = false;
         colorBadgeView.typeface = typeface;
         colorBadgeView.colorHex = hexColor;
-        colorBadgeView.text = pkg;
-        if (w != 0 || w != 0) {
+        colorBadgeView.text = keyText;
+        if (w != 0) {
             colorBadgeView.pathLength = w;
             colorBadgeView.baselineY = w;
             colorBadgeView.strokeWidth = w / 40;
@@ -657,9 +652,7 @@ public final class DockLayout {
             float size = w;
             colorBadgeView.sizeB = colorBadgeView.sizeA = size / 2.0f;
             colorBadgeView.sizeC = size * 0.49f;
-            TextLayoutStyle shape = new TextLayoutStyle();
-
-            colorBadgeView.shape = shape;
+            colorBadgeView.shape = new TextLayoutStyle();
 
             colorBadgeView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             colorBadgeView.path = new Path();
@@ -681,7 +674,7 @@ public final class DockLayout {
         colorBadgeView.setY(-offsetTop);
         colorBadgeView.setBackgroundColor(Color.parseColor("#00" + hexColor));
         Launcher.launcherState.registerView(colorBadgeView);
-        colorBadgeView.setOnClickListener(new PrefClickListener(this, prefs, pkg));
+        colorBadgeView.setOnClickListener(new PrefClickListener(this, prefs, keyText));
         return colorBadgeView;
     }
 
@@ -691,26 +684,26 @@ public final class DockLayout {
      * callers passing emptySegments share one array.
      */
     public final IconSlot createIconSlot(int width, int height, int offsetX, int offsetY, int[] segments) {
-        IconSlot s = new IconSlot();
-        s.width = width;
-        s.height = height;
+        IconSlot slot = new IconSlot();
+        slot.width = width;
+        slot.height = height;
 
-        s.unit = Launcher.instance.unitSize;
-        s.boxWidth = 100;
-        s.boxHeight = 100;
-        s.iconWidth  = 60;
-        s.iconHeight = 60;
-        s.defaultIcon = Launcher.instance.getDefaultIcon();
-        s.colorHex = "FFFFFF";
-        s.typeface = Launcher.instance.getThemeTypeface();
-        s.iconPackName = Launcher.instance.iconPackName;
-        s.enabled = false;
-        s.offsetX = offsetX;
-        s.offsetY = offsetY;
-        s.radius = 80;
-        s.segments = segments;
-        s.visible = true;
-        s.clickable = true;
-        return s;
+        slot.unit = Launcher.instance.unitSize;
+        slot.boxWidth = 100;
+        slot.boxHeight = 100;
+        slot.iconWidth  = 60;
+        slot.iconHeight = 60;
+        slot.defaultIcon = Launcher.instance.getDefaultIcon();
+        slot.colorHex = "FFFFFF";
+        slot.typeface = Launcher.instance.getThemeTypeface();
+        slot.iconPackName = Launcher.instance.iconPackName;
+        slot.enabled = false;
+        slot.offsetX = offsetX;
+        slot.offsetY = offsetY;
+        slot.radius = 80;
+        slot.segments = segments;
+        slot.visible = true;
+        slot.clickable = true;
+        return slot;
     }
 }
