@@ -12,6 +12,7 @@ import android.text.InputFilter;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,31 +92,28 @@ public final class MultiPageAdapter extends PagerAdapter {
         this.host = pageHost;
         pageHost.pages.clear();
         for (int i = 0; i < pageHost.pageCount; i++) {
-            ArrayList list = pageHost.pages;
-            PageHost owner = (PageHost) this.host;
             // The preview is 56% of the page width, e.g. a page width of 1000 gives 560.
-            int previewWidth = owner.pageWidth * 56 / 100;
-            float scaledHeight = owner.pageHeight * 56 / 100;
+            int previewWidth = pageHost.pageWidth * 56 / 100;
+            float scaledHeight = pageHost.pageHeight * 56 / 100;
             float previewWidthF = previewWidth;
-            RelativeLayout pageLayout = new RelativeLayout(owner.context);
-            ViewGroup.MarginLayoutParams pageParams = new LinearLayout.LayoutParams(owner.pageWidth, -1);
+            RelativeLayout pageLayout = new RelativeLayout(pageHost.context);
+            ViewGroup.MarginLayoutParams pageParams = new LinearLayout.LayoutParams(pageHost.pageWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             pageLayout.setLayoutParams(pageParams);
             pageParams.setMargins(0, 0, 0, 0);
-            pageLayout.setBackgroundColor(0);
-            // Gravity 49 is TOP | CENTER_HORIZONTAL.
-            pageLayout.setGravity(49);
-            RelativeLayout centerLayout = new RelativeLayout(owner.context);
+            pageLayout.setBackgroundColor(Color.TRANSPARENT);
+            pageLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            RelativeLayout centerLayout = new RelativeLayout(pageHost.context);
             // Dividing and then multiplying by the same width gives back scaledHeight to within
             // float rounding. scaledHeight itself comes from integer maths, e.g. pageHeight 2000
             // gives 2000*56/100 = 1120.
-            RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(owner.pageWidth, (int) (scaledHeight / previewWidthF * previewWidthF));
-            centerParams.addRule(13);
+            RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(pageHost.pageWidth, (int) (scaledHeight / previewWidthF * previewWidthF));
+            centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             centerLayout.setLayoutParams(centerParams);
             pageLayout.addView(centerLayout);
             ThemePreview preview = new ThemePreview();
             preview.iconIndex = 4;
-            int pageWidth = owner.pageWidth;
-            ThemeStyle theme = (ThemeStyle) owner.themes.get(i);
+            int pageWidth = pageHost.pageWidth;
+            ThemeStyle theme = pageHost.themes.get(i);
             preview.previewWidth = previewWidth;
             preview.theme = theme;
             preview.init();
@@ -154,15 +152,15 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams screenParams = new RelativeLayout.LayoutParams(preview.screenAreaWidth, preview.screenAreaHeight);
             screenLayout.setLayoutParams(screenParams);
             screenLayout.setY(preview.screenAreaHeight * 3 / 100.0F);
-            screenParams.addRule(14);
+            screenParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // Rows are exactly one cell high (100/100). The grid is eight cells tall, e.g. 8*105 =
             // 840.
             int rowHeight = preview.cellSize * 100 / 100;
             RelativeLayout gridLayout = new RelativeLayout(preview.context);
             RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(preview.gridWidth, preview.cellSize * 8);
             gridLayout.setLayoutParams(gridParams);
-            gridParams.addRule(14);
-            gridParams.addRule(12);
+            gridParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            gridParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // The grid is raised by one and a half cells from the bottom, leaving room for the
             // dock, which is 120% of a cell high.
             gridLayout.setY(-preview.cellSize * 150 / 100.0F);
@@ -176,11 +174,11 @@ public final class MultiPageAdapter extends PagerAdapter {
             // or get throws IndexOutOfBoundsException.
             for (int row = 0; row < 8; row++) {
                 LinearLayout rowLayout = new LinearLayout(preview.context);
-                rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
-                rowLayout.setOrientation(0);
+                rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight));
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 rowLayout.setY(rowHeight * row);
                 for (int column = 4; column < 24; column++) {
-                    String iconName = (String) preview.iconNames.get(preview.iconIndex);
+                    String iconName = preview.iconNames.get(preview.iconIndex);
                     preview.iconIndex++;
                     rowLayout.addView(preview.createIcon(iconSize, iconName));
                     iconCount++;
@@ -196,16 +194,16 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout dockLayout = new RelativeLayout(preview.context);
             RelativeLayout.LayoutParams dockParams = new RelativeLayout.LayoutParams(preview.gridWidth, dockIconSize * 120 / 100);
             dockLayout.setLayoutParams(dockParams);
-            dockParams.addRule(12);
-            dockParams.addRule(14);
+            dockParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            dockParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LinearLayout dockRow = new LinearLayout(preview.context);
             dockRow.setLayoutParams(new LinearLayout.LayoutParams(preview.gridWidth, dockIconSize * 100 / 100));
-            dockRow.setOrientation(0);
+            dockRow.setOrientation(LinearLayout.HORIZONTAL);
             ViewUtils.setRoundedBackground(dockRow, "00262626", "00000000", 0, dockIconSize * 30 / 100);
             dockLayout.addView(dockRow);
             // The dock row uses names 0 to 3, the four that the grid skips.
             for (int column = 0; column < 4; column++) {
-                dockRow.addView(preview.createIcon(dockIconSize, (String) preview.iconNames.get(column)));
+                dockRow.addView(preview.createIcon(dockIconSize, preview.iconNames.get(column)));
             }
             screenLayout.addView(dockLayout);
             frameLayout.addView(screenLayout);
@@ -216,8 +214,8 @@ public final class MultiPageAdapter extends PagerAdapter {
             barView.setY(preview.scale * 3.0F);
             frameLayout.addView(barView);
             centerLayout.addView(frameLayout);
-            centerLayout.setOnClickListener(new com.google.android.material.datepicker.m_2(owner, 6));
-            list.add(pageLayout);
+            centerLayout.setOnClickListener(new com.google.android.material.datepicker.m_2(pageHost, 6));
+            pageHost.pages.add(pageLayout);
         }
     }
 
@@ -228,9 +226,9 @@ public final class MultiPageAdapter extends PagerAdapter {
     public MultiPageAdapter(PageTabHost tabHost) {
         this.pageType = 1;
         this.host = tabHost;
-        ((ArrayList) tabHost.tabPages).clear();
-        ((ArrayList) tabHost.tabPages).add((RelativeLayout) new PageTabHost(1).createPage());
-        ((ArrayList) tabHost.tabPages).add((RelativeLayout) new PageSection(3).createView());
+        tabHost.tabPages.clear();
+        tabHost.tabPages.add(new PageTabHost(1).createPage());
+        tabHost.tabPages.add(new PageSection(3).createView());
     }
 
     public MultiPageAdapter(SettingsPanel settingsPanel) {
@@ -241,10 +239,8 @@ public final class MultiPageAdapter extends PagerAdapter {
         // sectionKeys in order from the index the panel holds on entry. There must be at least
         // pageCount keys from that point.
         for (int i = 0; i < settingsPanel.pageCount; i++) {
-            ArrayList list = SettingsPanel.pages;
-            SettingsPanel panel = (SettingsPanel) this.host;
-            new RelativeLayout(panel.launcher);
-            String section = (String) panel.sectionKeys.get(panel.sectionIndex);
+            new RelativeLayout(settingsPanel.launcher);
+            String section = settingsPanel.sectionKeys.get(settingsPanel.sectionIndex);
             int sectionType;
             // A null key throws NullPointerException from the string switch. Any unlisted key
             // gives -1 and falls through to the icon colour page.
@@ -273,40 +269,39 @@ public final class MultiPageAdapter extends PagerAdapter {
             }
             RelativeLayout layout;
             if (sectionType == 0) {
-                layout = panel.createGradientPage();
+                layout = settingsPanel.createGradientPage();
             } else if (sectionType == 1) {
-                layout = panel.createBackgroundColorPage();
+                layout = settingsPanel.createBackgroundColorPage();
             } else if (sectionType == 2) {
-                layout = new RelativeLayout(panel.launcher);
-                layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                layout = new RelativeLayout(settingsPanel.launcher);
+                layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 int margin = ViewUtils.dpToPx(20.0F);
                 // The slider fills the width less a 20 dp margin on each side and is 16% of that
                 // width high. For example, 1080 px with a 55 px margin gives 970 by 155.
                 int sliderWidth = Launcher.instance.screenWidth - margin * 2;
-                Launcher sliderContext = panel.launcher;
+                Launcher sliderContext = settingsPanel.launcher;
                 IconPaddingSlider slider = new IconPaddingSlider(sliderContext);
                 slider.progress = 0.0F;
                 // Clears the will-not-draw flag so the slider's own drawing runs.
                 slider.setWillNotDraw(false);
-                Paint framePaint = new Paint(1);
+                Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 slider.framePaint = framePaint;
-                framePaint.setColor(-1);
+                framePaint.setColor(Color.WHITE);
                 framePaint.setStyle(Paint.Style.STROKE);
                 framePaint.setStrokeWidth(3.0F);
                 slider.frameRect = new RectF();
-                TextPaint labelPaint = new TextPaint(1);
+                TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 slider.labelPaint = labelPaint;
-                // Unit 1 is COMPLEX_UNIT_DIP, so label and value text sizes scale with screen
-                // density.
-                int labelSize = (int) TypedValue.applyDimension(1, 14.0F, slider.getResources().getDisplayMetrics());
-                labelPaint.setColor(-1);
+                // Label and value text sizes are in dp, so they scale with screen density.
+                int labelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, slider.getResources().getDisplayMetrics());
+                labelPaint.setColor(Color.WHITE);
                 labelPaint.setTextSize(labelSize);
                 labelPaint.setTextAlign(Paint.Align.LEFT);
                 labelPaint.setTypeface(Launcher.instance.getThemeTypeface());
-                TextPaint valuePaint = new TextPaint(1);
+                TextPaint valuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 slider.valuePaint = valuePaint;
-                int valueSize = (int) TypedValue.applyDimension(1, 10.0F, slider.getResources().getDisplayMetrics());
-                valuePaint.setColor(-1);
+                int valueSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, slider.getResources().getDisplayMetrics());
+                valuePaint.setColor(Color.WHITE);
                 valuePaint.setTextSize(valueSize);
                 valuePaint.setTextAlign(Paint.Align.CENTER);
                 valuePaint.setTypeface(Launcher.instance.getThemeTypeface());
@@ -314,15 +309,15 @@ public final class MultiPageAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams sliderParams = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth * 16 / 100);
                 sliderParams.setMargins(margin, ViewUtils.dpToPx(10), 0, 0);
                 slider.setLayoutParams(sliderParams);
-                sliderParams.addRule(15);
+                sliderParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 layout.addView(slider);
-                slider.setIconPaddingValue(panel.theme.iconPadding);
-                slider.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(panel, 7));
+                slider.setIconPaddingValue(settingsPanel.theme.iconPadding);
+                slider.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(settingsPanel, 7));
             } else if (sectionType == 3) {
-                layout = panel.createIconColorPage();
+                layout = settingsPanel.createIconColorPage();
             } else if (sectionType == 4) {
-                layout = new RelativeLayout(panel.launcher);
-                ColorUtils.setSize(-1, -1, layout);
+                layout = new RelativeLayout(settingsPanel.launcher);
+                ColorUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, layout);
                 float width = Launcher.instance.screenWidth;
                 // Seven swatches with six gaps fit in the selector width. For a 1080 wide screen
                 // the spacing is 30.24, the selector is 1019 wide, each swatch (1019 - 181.44)/7 =
@@ -330,27 +325,27 @@ public final class MultiPageAdapter extends PagerAdapter {
                 float spacing = 0.028F * width;
                 int selectorWidth = (int) (width - 2.0F * spacing);
                 int swatchSize = (int) ((selectorWidth - 6.0F * spacing) / 7.0F);
-                ColorSelectorView selector = new ColorSelectorView(panel.launcher, swatchSize, spacing);
+                ColorSelectorView selector = new ColorSelectorView(settingsPanel.launcher, swatchSize, spacing);
                 RelativeLayout.LayoutParams selectorParams = new RelativeLayout.LayoutParams(selectorWidth,
                         (int) (spacing * 3.0F + swatchSize * 2));
                 selector.setLayoutParams(selectorParams);
-                selectorParams.addRule(14);
-                selector.setBackgroundColor(0);
+                selectorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                selector.setBackgroundColor(Color.TRANSPARENT);
                 layout.addView(selector);
-                ThemeStyle theme = panel.theme;
+                ThemeStyle theme = settingsPanel.theme;
                 if (theme.gradients.length > 0) {
                     selector.setColorCode(theme.gradients[0]);
                 }
-                selector.setOnColorSelectListener(new ColorSelectListener(panel, selector, 5));
+                selector.setOnColorSelectListener(new ColorSelectListener(settingsPanel, selector, 5));
             } else if (sectionType == 5) {
-                layout = panel.createGradientPage();
+                layout = settingsPanel.createGradientPage();
             } else {
-                layout = panel.createIconColorPage();
+                layout = settingsPanel.createIconColorPage();
             }
             // The increment happens per page, so building a second adapter on the same panel
             // continues from where this one stopped and does not start again from the first key.
-            panel.sectionIndex++;
-            list.add(layout);
+            settingsPanel.sectionIndex++;
+            SettingsPanel.pages.add(layout);
         }
     }
 
@@ -391,11 +386,11 @@ public final class MultiPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View viewRemoved, Object newView) {
+    public final boolean isViewFromObject(View view, Object object) {
         if (this.pageType != 0) {
-            return viewRemoved == newView;
+            return view == object;
         }
-        if (viewRemoved == newView) {
+        if (view == object) {
             return true;
         }
         return false;
@@ -410,23 +405,23 @@ public final class MultiPageAdapter extends PagerAdapter {
                 // re-attaches the cached view. destroyItem must have detached it first, because
                 // addView of a view that still has a parent throws IllegalStateException. A new
                 // touch listener replaces the old one on every attach.
-                RelativeLayout pageLayout = (RelativeLayout) ((Launcher) this.host).pages.get(pos);
-                viewGroup.addView(pageLayout);
-                pageLayout.setOnTouchListener(new PageTouchListener(this, Launcher.instance, 1));
-                return pageLayout;
+                RelativeLayout launcherPage = ((Launcher) this.host).pages.get(pos);
+                viewGroup.addView(launcherPage);
+                launcherPage.setOnTouchListener(new PageTouchListener(this, Launcher.instance, 1));
+                return launcherPage;
 
             case 2:
-                RelativeLayout pageLayout1 = (RelativeLayout) SettingsPanel.pages.get(pos);
-                viewGroup.addView(pageLayout1);
-                return pageLayout1;
+                RelativeLayout settingsPage = (RelativeLayout) SettingsPanel.pages.get(pos);
+                viewGroup.addView(settingsPage);
+                return settingsPage;
             case 1:
-                RelativeLayout pageLayout2 = (RelativeLayout) ((ArrayList) ((PageTabHost) this.host).tabPages).get(pos);
-                viewGroup.addView(pageLayout2);
-                return pageLayout2;
+                RelativeLayout tabPage = (RelativeLayout) ((PageTabHost) this.host).tabPages.get(pos);
+                viewGroup.addView(tabPage);
+                return tabPage;
             default:
-                RelativeLayout pageLayout0 = (RelativeLayout) ((PageHost) this.host).pages.get(pos);
-                viewGroup.addView(pageLayout0);
-                return pageLayout0;
+                RelativeLayout previewPage = (RelativeLayout) ((PageHost) this.host).pages.get(pos);
+                viewGroup.addView(previewPage);
+                return previewPage;
         }
     }
 
@@ -439,51 +434,46 @@ public final class MultiPageAdapter extends PagerAdapter {
     public final RelativeLayout createPage(int i) {
         LayoutInflater layoutInflater = (LayoutInflater) ((Launcher) this.host).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (((Launcher) this.host).dockLayout.appListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.host).dockLayout.appListPageIndex == i) {
-            RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_default_dock, (ViewGroup) null);
+            RelativeLayout dockPage = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_default_dock, null);
             Launcher launcherHost = (Launcher) this.host;
-            RelativeLayout dockSeatLayout = (RelativeLayout) relativeLayout.findViewById(R.id.dockSeat);
-            int dockHeight = launcherHost.dockHeight;
-            dockSeatLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, dockHeight));
-            Launcher launcher = Launcher.instance;
-            ImageView imageViewArrowDown = new ImageView(launcher);
+            RelativeLayout dockSeatLayout = dockPage.findViewById(R.id.dockSeat);
+            dockSeatLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, launcherHost.dockHeight));
+            ImageView imageViewArrowDown = new ImageView(Launcher.instance);
             int arrowSize = Launcher.instance.unitSize * 2;
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
-            layoutParams1.setMargins(0, 3 * Launcher.instance.unitSize, 0, 0);
-            layoutParams1.addRule(14);
-            layoutParams1.addRule(10);
-            imageViewArrowDown.setLayoutParams((ViewGroup.LayoutParams) layoutParams1);
+            RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
+            arrowParams.setMargins(0, 3 * Launcher.instance.unitSize, 0, 0);
+            arrowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            arrowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            imageViewArrowDown.setLayoutParams(arrowParams);
             imageViewArrowDown.setImageResource(R.drawable.arrow_down);
             // Turning the arrow_down image by 180 degrees makes it point up.
             imageViewArrowDown.setRotation(180.0F);
-            dockSeatLayout.addView((View) imageViewArrowDown);
-            launcherHost.slidingPanel = (SlidingUpPanelLayout) relativeLayout.findViewById(R.id.sliding_layout_base);
+            dockSeatLayout.addView(imageViewArrowDown);
+            launcherHost.slidingPanel = dockPage.findViewById(R.id.sliding_layout_base);
             // The panel's collapsed height equals dockHeight, the same height given to the dock
             // seat above.
             launcherHost.slidingPanel.setPanelHeight(launcherHost.dockHeight);
             launcherHost.slidingPanel.setShadowHeight(0);
             if (launcherHost.slidingPanel != null)
                 launcherHost.slidingPanel.setPanelState(PanelState.COLLAPSED);
-            launcherHost.allAppsLayout = (RelativeLayout) relativeLayout.findViewById(R.id.slidingLayoutAllApps);
+            launcherHost.allAppsLayout = dockPage.findViewById(R.id.slidingLayoutAllApps);
             // The all-apps layout starts fully transparent.
             launcherHost.allAppsLayout.setAlpha(0.0F);
-            RelativeLayout fragmentHomeBaseLayout = (RelativeLayout) relativeLayout.findViewById(R.id.fragmentHomeBase);
-            SlidingUpPanelLayout slidingUpPanelLayout = launcherHost.slidingPanel;
-            PanelSlideListener panelSlideListener = new PanelSlideListener(launcherHost, dockSeatLayout);
-            slidingUpPanelLayout.addPanelSlideListener(panelSlideListener);
-            RelativeLayout allAppsLayout = launcherHost.allAppsLayout;
-            launcherHost.panelController = new PanelController(allAppsLayout);
-            View view = launcherHost.dockLayout.createHomePage(dockSeatLayout);
-            fragmentHomeBaseLayout.addView(view);
-            view.setOnTouchListener(new PageTouchListener(launcherHost, Launcher.instance, 0));
-            return relativeLayout;
+            RelativeLayout fragmentHomeBaseLayout = dockPage.findViewById(R.id.fragmentHomeBase);
+            launcherHost.slidingPanel.addPanelSlideListener(new PanelSlideListener(launcherHost, dockSeatLayout));
+            launcherHost.panelController = new PanelController(launcherHost.allAppsLayout);
+            View homeView = launcherHost.dockLayout.createHomePage(dockSeatLayout);
+            fragmentHomeBaseLayout.addView(homeView);
+            homeView.setOnTouchListener(new PageTouchListener(launcherHost, Launcher.instance, 0));
+            return dockPage;
         }
         // The side list type gets an empty full-size layout that only serves as the container for
         // the PanelController.
         if (((Launcher) this.host).dockLayout.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.host).dockLayout.appListPageIndex == i) {
-            RelativeLayout relativeLayout = new RelativeLayout(Launcher.instance);
-            ColorUtils.setSize(-1, -1, relativeLayout);
-            ((Launcher) this.host).panelController = new PanelController(relativeLayout);
-            return relativeLayout;
+            RelativeLayout sidePage = new RelativeLayout(Launcher.instance);
+            ColorUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, sidePage);
+            ((Launcher) this.host).panelController = new PanelController(sidePage);
+            return sidePage;
         }
         DockLayout homeDock = ((Launcher) this.host).dockLayout;
         if (homeDock.homePageIndex == i) {
@@ -504,21 +494,21 @@ public final class MultiPageAdapter extends PagerAdapter {
             Typeface typeface = Launcher.instance.getThemeTypeface();
             Context context = musicDock.context;
             RelativeLayout musicLayout = new RelativeLayout(context);
-            musicLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-            musicLayout.setBackgroundColor(0);
+            musicLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            musicLayout.setBackgroundColor(Color.TRANSPARENT);
             int quarterWidth = screenWidth / 4;
             int halfUnit = unitSize / 2;
             int topPathHeight = quarterWidth + halfUnit;
             PathIconView topPathIconView = new PathIconView(screenWidth, topPathHeight, context, themeColor);
             topPathIconView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, topPathHeight));
-            topPathIconView.setBackgroundColor(0);
+            topPathIconView.setBackgroundColor(Color.TRANSPARENT);
             Launcher.themedViews.add(topPathIconView);
             int topLabelHeight = topPathHeight / 2;
             LabelView labelView = new LabelView(musicDock.context, screenWidth, topLabelHeight, typeface, 1);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(screenWidth, topLabelHeight);
             labelView.setLayoutParams(labelParams);
-            labelView.setBackgroundColor(0);
-            labelParams.addRule(13);
+            labelView.setBackgroundColor(Color.TRANSPARENT);
+            labelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             topPathIconView.addView(labelView);
             Launcher.themedViews.add(labelView);
             musicLayout.addView(topPathIconView);
@@ -531,13 +521,13 @@ public final class MultiPageAdapter extends PagerAdapter {
             musicRingView.setLayoutParams(new RelativeLayout.LayoutParams(ringSize, ringSize));
             musicRingView.setX(screenWidth - fifthWidth - unitSize);
             musicRingView.setY(ringY);
-            musicRingView.setBackgroundColor(0);
+            musicRingView.setBackgroundColor(Color.TRANSPARENT);
             Launcher.themedViews.add(musicRingView);
             musicRingView.setOnClickListener(new KeyClickListener(7));
             ImageView ringImageView = new ImageView(context);
-            RelativeLayout.LayoutParams ringImageParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams ringImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             ringImageView.setLayoutParams(ringImageParams);
-            ringImageParams.addRule(13);
+            ringImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             ringImageView.setImageResource(R.drawable.music_node);
             musicRingView.addView(ringImageView);
             musicLayout.addView(musicRingView);
@@ -547,7 +537,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             int shapePadding = unitSize / 6;
             ShapeView playlistShape = new ShapeView(musicDock.context, "#00000000", themeColor, shapePadding, buttonSize, buttonSize, 1);
             playlistShape.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
-            playlistShape.setBackgroundColor(0);
+            playlistShape.setBackgroundColor(Color.TRANSPARENT);
             float buttonXF = buttonX;
             playlistShape.setX(buttonXF);
             float buttonYF = ringSize;
@@ -561,19 +551,19 @@ public final class MultiPageAdapter extends PagerAdapter {
             PathBadge panelBadge = new PathBadge(panelWidth, panelHeight, context, themeColor);
             RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
             panelBadge.setLayoutParams(panelParams);
-            panelParams.addRule(15);
+            panelParams.addRule(RelativeLayout.CENTER_VERTICAL);
             // The side panel starts a quarter of the width in and is screenWidth - quarterWidth
             // wide, e.g. 270 and 810, so it reaches the right edge.
             panelBadge.setX(screenWidth / 4.0F);
-            panelBadge.setBackgroundColor(0);
+            panelBadge.setBackgroundColor(Color.TRANSPARENT);
             Launcher.themedViews.add(panelBadge);
             musicLayout.addView(panelBadge);
             MusicPlayerView player = (MusicPlayerView) musicDock.musicHolder.playerView;
             int playerWidth = Launcher.instance.screenWidth;
-            RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(playerWidth, -1);
-            playerParams.addRule(13);
+            RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(playerWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+            playerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             player.setLayoutParams(playerParams);
-            player.setBackgroundColor(0);
+            player.setBackgroundColor(Color.TRANSPARENT);
             // The player view is shared through musicHolder and a view can have only one parent.
             // It is detached from any earlier page before it is added here, or addView would
             // throw.
@@ -582,13 +572,13 @@ public final class MultiPageAdapter extends PagerAdapter {
             }
             musicLayout.addView(player);
             View musicBaseView = player.getMusicBaseView();
-            RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(-1, -1);
-            baseParams.addRule(13);
+            RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            baseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             musicBaseView.setLayoutParams(baseParams);
-            musicBaseView.setBackgroundColor(0);
+            musicBaseView.setBackgroundColor(Color.TRANSPARENT);
             View musicSongListBackView = player.getMusicSongListBackView();
-            RelativeLayout.LayoutParams songListBackParams = new RelativeLayout.LayoutParams(-1, -1);
-            songListBackParams.addRule(13);
+            RelativeLayout.LayoutParams songListBackParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            songListBackParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             musicSongListBackView.setLayoutParams(songListBackParams);
             int halfWidth = screenWidth / 2;
             int doubleUnit = unitSize * 2;
@@ -599,9 +589,9 @@ public final class MultiPageAdapter extends PagerAdapter {
             player.getEqualizerView().removeAllViews();
             View equalizerView = player.getEqualizerView();
             RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(halfWidth - doubleUnit, equalizerHeight);
-            equalizerParams.addRule(14);
+            equalizerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             equalizerView.setLayoutParams(equalizerParams);
-            equalizerView.setBackgroundColor(0);
+            equalizerView.setBackgroundColor(Color.TRANSPARENT);
             equalizerView.setY(equalizerY);
             player.getSongsListButtonView().removeAllViews();
             RelativeLayout songsListButtonView = player.getSongsListButtonView();
@@ -610,10 +600,10 @@ public final class MultiPageAdapter extends PagerAdapter {
             songsListButtonView.setY(buttonYF);
             RelativeLayout playlistLayout = new RelativeLayout(context);
             playlistLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
-            playlistLayout.setBackgroundColor(0);
+            playlistLayout.setBackgroundColor(Color.TRANSPARENT);
             songsListButtonView.addView(playlistLayout);
             ImageView playlistImageView = new ImageView(context);
-            playlistImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            playlistImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             playlistImageView.setImageResource(R.drawable.playlist);
             playlistImageView.setPadding(playlistPadding, playlistPadding, playlistPadding, playlistPadding);
             playlistLayout.addView(playlistImageView);
@@ -625,20 +615,20 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout albumButtonView = player.getAlbumButtonView();
             RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
             albumButtonView.setLayoutParams(albumParams);
-            albumParams.addRule(15);
+            albumParams.addRule(RelativeLayout.CENTER_VERTICAL);
             albumButtonView.setX(albumX);
             albumButtonView.setY(0);
             CircleBadge albumBadge = new CircleBadge(albumSize, albumSize, 0, musicDock.context, themeColor);
             RelativeLayout.LayoutParams albumBadgeParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
             albumBadge.setLayoutParams(albumBadgeParams);
-            albumBadgeParams.addRule(13);
+            albumBadgeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             albumButtonView.addView(albumBadge, 0);
             Launcher.themedViews.add(albumBadge);
-            albumBadge.setBackgroundColor(0);
+            albumBadge.setBackgroundColor(Color.TRANSPARENT);
             ImageView albumImageView = new ImageView(context);
             RelativeLayout.LayoutParams albumImageParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
             albumImageView.setLayoutParams(albumImageParams);
-            albumImageParams.addRule(13);
+            albumImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             albumImageView.setImageResource(R.drawable.music_node);
             albumImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             albumImageView.setAdjustViewBounds(true);
@@ -652,17 +642,17 @@ public final class MultiPageAdapter extends PagerAdapter {
             TextView songNameView = player.getSongNameView();
             RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(textWidth, 100);
             songNameView.setLayoutParams(songNameParams);
-            songNameParams.addRule(15);
-            songNameParams.addRule(11);
+            songNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            songNameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             songNameView.setText(context.getResources().getString(R.string.Unknown));
-            songNameView.setTextColor(-1);
+            songNameView.setTextColor(Color.WHITE);
             songNameView.setMaxLines(1);
             songNameView.setMarqueeRepeatLimit(5000);
             songNameView.setSelected(true);
             TextUtils.TruncateAt marquee = TextUtils.TruncateAt.MARQUEE;
             songNameView.setEllipsize(marquee);
             songNameView.setSingleLine(true);
-            songNameView.setGravity(17);
+            songNameView.setGravity(Gravity.CENTER);
             int textShift = unitSize * 4;
             // The song name is shifted up by a third of the panel height less four units and
             // tilted -14 degrees. The singer name below mirrors it with the opposite offset and
@@ -674,16 +664,16 @@ public final class MultiPageAdapter extends PagerAdapter {
             TextView singerNameView = player.getSingerNameView();
             RelativeLayout.LayoutParams singerNameParams = new RelativeLayout.LayoutParams(textWidth, 100);
             singerNameView.setLayoutParams(singerNameParams);
-            singerNameParams.addRule(15);
-            singerNameParams.addRule(11);
+            singerNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            singerNameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             singerNameView.setText(context.getResources().getString(R.string.Unknown));
-            singerNameView.setTextColor(-1);
+            singerNameView.setTextColor(Color.WHITE);
             singerNameView.setMaxLines(1);
             singerNameView.setMarqueeRepeatLimit(5000);
             singerNameView.setSelected(true);
             singerNameView.setEllipsize(marquee);
             singerNameView.setSingleLine(true);
-            singerNameView.setGravity(17);
+            singerNameView.setGravity(Gravity.CENTER);
             singerNameView.setY(textOffset - textShift);
             singerNameView.setX(0.0F);
             singerNameView.setTypeface(Launcher.instance.getThemeTypeface());
@@ -702,9 +692,9 @@ public final class MultiPageAdapter extends PagerAdapter {
             seekBarViewForX.setX(seekBarX);
             RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(buttonSize, 100);
             player.getSongStartTimeView().setLayoutParams(startTimeParams);
-            player.getSongStartTimeView().setGravity(17);
+            player.getSongStartTimeView().setGravity(Gravity.CENTER);
             player.getSongStartTimeView().setText("00:00");
-            player.getSongStartTimeView().setTextColor(-1);
+            player.getSongStartTimeView().setTextColor(Color.WHITE);
             // The time labels sit on either side of the seek bar: start at 180 - 154 = 26, end at
             // 360 + 540 = 900.
             player.getSongStartTimeView().setX(seekBarX - buttonSize);
@@ -712,9 +702,9 @@ public final class MultiPageAdapter extends PagerAdapter {
             player.getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
             RelativeLayout.LayoutParams endTimeParams = new RelativeLayout.LayoutParams(buttonSize, 100);
             player.getSongEndTimeView().setLayoutParams(endTimeParams);
-            player.getSongEndTimeView().setGravity(17);
+            player.getSongEndTimeView().setGravity(Gravity.CENTER);
             player.getSongEndTimeView().setText("00:00");
-            player.getSongEndTimeView().setTextColor(-1);
+            player.getSongEndTimeView().setTextColor(Color.WHITE);
             player.getSongEndTimeView().setX(halfTextWidth + halfWidth);
             player.getSongEndTimeView().setY(seekBarY);
             player.getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
@@ -725,26 +715,25 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout playButtonView = player.getPlayButtonView();
             RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(fifthWidth, fifthWidth);
             playButtonView.setLayoutParams(playParams);
-            playParams.addRule(15);
+            playParams.addRule(RelativeLayout.CENTER_VERTICAL);
             playButtonView.setX(thirdWidth);
             CircleBadge playBadge = new CircleBadge(fifthWidth, fifthWidth, 0, musicDock.context, themeColor);
             RelativeLayout.LayoutParams playBadgeParams = new RelativeLayout.LayoutParams(fifthWidth, fifthWidth);
             playBadge.setLayoutParams(playBadgeParams);
-            playBadgeParams.addRule(13);
+            playBadgeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playButtonView.addView(playBadge, 0);
             Launcher.themedViews.add(playBadge);
-            playBadge.setBackgroundColor(0);
+            playBadge.setBackgroundColor(Color.TRANSPARENT);
             ImageView playImageView = new ImageView(context);
             RelativeLayout.LayoutParams playImageParams = new RelativeLayout.LayoutParams(playIconSize, playIconSize);
             playImageView.setLayoutParams(playImageParams);
-            playImageParams.addRule(13);
+            playImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playImageView.setImageResource(R.drawable.play);
             playImageView.setPadding(doubleUnit, doubleUnit, doubleUnit, doubleUnit);
             // Stroke width is doubleUnit/12 in integer maths, e.g. 40/12 = 3.
             int strokeWidth = doubleUnit / 12;
             GradientDrawable playBackground = new GradientDrawable();
-            // Shape 1 is GradientDrawable.OVAL.
-            playBackground.setShape(1);
+            playBackground.setShape(GradientDrawable.OVAL);
             playBackground.setColor(Color.parseColor("#000000"));
             playBackground.setStroke(strokeWidth, Color.parseColor("#FFFFFF"));
             playImageView.setBackground(playBackground);
@@ -753,13 +742,13 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout previousButtonView = player.getPreviousButtonView();
             RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
             previousButtonView.setLayoutParams(previousParams);
-            previousParams.addRule(15);
+            previousParams.addRule(RelativeLayout.CENTER_VERTICAL);
             previousButtonView.setX(unitSize * 6 + halfWidth);
             ViewUtils.setCircleBackground(previousButtonView, "000000", "FFFFFF", strokeWidth);
             ImageView previousImageView = new ImageView(context);
-            RelativeLayout.LayoutParams previousImageParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams previousImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             previousImageView.setLayoutParams(previousImageParams);
-            previousImageParams.addRule(13);
+            previousImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             previousImageView.setPadding(doubleUnit, doubleUnit, doubleUnit, doubleUnit);
             previousImageView.setImageResource(R.drawable.previous);
             previousButtonView.addView(previousImageView, 0);
@@ -767,13 +756,13 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout nextButtonView = player.getNextButtonView();
             RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
             nextButtonView.setLayoutParams(nextParams);
-            nextParams.addRule(15);
+            nextParams.addRule(RelativeLayout.CENTER_VERTICAL);
             nextButtonView.setX(halfWidth + quarterWidth + doubleUnit);
             ViewUtils.setCircleBackground(nextButtonView, "000000", "FFFFFF", strokeWidth);
             ImageView nextImageView = new ImageView(context);
-            RelativeLayout.LayoutParams nextImageParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams nextImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             nextImageView.setLayoutParams(nextImageParams);
-            nextImageParams.addRule(13);
+            nextImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             nextImageView.setImageResource(R.drawable.next);
             nextImageView.setPadding(doubleUnit, doubleUnit, doubleUnit, doubleUnit);
             nextButtonView.addView(nextImageView, 0);
@@ -787,8 +776,7 @@ public final class MultiPageAdapter extends PagerAdapter {
         if (pageDock.dialerPageIndex == i) {
             String prefsName = Launcher.instance.getPrefsName();
             Context context = pageDock.context;
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences mPrefs = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences mPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             Launcher launcher = Launcher.instance;
             int mScreenWidth = launcher.screenWidth;
             int mScreenHeight = launcher.screenHeight;
@@ -798,21 +786,21 @@ public final class MultiPageAdapter extends PagerAdapter {
             int mButtonSize = mScreenWidth / 5;
             RelativeLayout mOuterLayout = new RelativeLayout(context);
             mOuterLayout.setLayoutParams(new RelativeLayout.LayoutParams(mScreenWidth, mScreenHeight));
-            mOuterLayout.setBackgroundColor(0);
+            mOuterLayout.setBackgroundColor(Color.TRANSPARENT);
             int mMarginTenth = mScreenWidth / 15;
             int quarterWidth = mScreenWidth / 4;
             int halfUnit = mUnitSize / 2;
             int mTopPathHeight = quarterWidth + halfUnit;
             PathIconView mTopPathIconView = new PathIconView(mScreenWidth, mTopPathHeight, context, mThemeColor);
             mTopPathIconView.setLayoutParams(new RelativeLayout.LayoutParams(mScreenWidth, mTopPathHeight));
-            mTopPathIconView.setBackgroundColor(0);
+            mTopPathIconView.setBackgroundColor(Color.TRANSPARENT);
             mOuterLayout.addView(mTopPathIconView);
             Launcher.themedViews.add(mTopPathIconView);
             LabelView mTypefaceTextView = new LabelView(pageDock.context, mScreenWidth, mTopPathHeight, mTypeface, 0);
             RelativeLayout.LayoutParams mTypefaceTextViewLayoutParams = new RelativeLayout.LayoutParams(mScreenWidth, mTopPathHeight);
             mTypefaceTextView.setLayoutParams(mTypefaceTextViewLayoutParams);
-            mTypefaceTextView.setBackgroundColor(0);
-            mTypefaceTextViewLayoutParams.addRule(13);
+            mTypefaceTextView.setBackgroundColor(Color.TRANSPARENT);
+            mTypefaceTextViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             mTopPathIconView.addView(mTypefaceTextView);
             Launcher.themedViews.add(mTypefaceTextView);
             int sixthWidth = mScreenWidth / 6;
@@ -821,21 +809,21 @@ public final class MultiPageAdapter extends PagerAdapter {
             mSettingView.setLayoutParams(new RelativeLayout.LayoutParams(mSettingViewHeight, mSettingViewHeight));
             mSettingView.setX(mScreenWidth - mButtonSize - mUnitSize);
             mSettingView.setY(mScreenWidth / 13);
-            mSettingView.setBackgroundColor(0);
+            mSettingView.setBackgroundColor(Color.TRANSPARENT);
             mTopPathIconView.addView(mSettingView);
             Launcher.themedViews.add(mSettingView);
             ImageView mSettingImageView = new ImageView(context);
-            mSettingImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            mSettingImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             int mSettingImagePadding = mUnitSize * 3;
             mSettingImageView.setPadding(mSettingImagePadding, mSettingImagePadding, mSettingImagePadding, mSettingImagePadding);
-            mSettingImageView.setBackgroundColor(0);
+            mSettingImageView.setBackgroundColor(Color.TRANSPARENT);
             mSettingImageView.setImageResource(R.drawable.phone);
             mSettingView.addView(mSettingImageView);
             int mCameraViewHeight = mScreenWidth / 7;
             int mCameraImagePadding = mUnitSize / 6;
             ShapeView mCameraView = new ShapeView(pageDock.context, "#00000000", mThemeColor, mCameraImagePadding, mCameraViewHeight, mCameraViewHeight, 1);
             mCameraView.setLayoutParams(new RelativeLayout.LayoutParams(mCameraViewHeight, mCameraViewHeight));
-            mCameraView.setBackgroundColor(0);
+            mCameraView.setBackgroundColor(Color.TRANSPARENT);
             mCameraView.setX(mScreenWidth / 40 + mCameraViewHeight + mCameraImagePadding);
             mCameraView.setY(mScreenWidth / 8);
             mOuterLayout.addView(mCameraView);
@@ -844,7 +832,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             mCameraImageView.setLayoutParams(new RelativeLayout.LayoutParams(mCameraViewHeight, mCameraViewHeight));
             int mCameraImagePadding2 = mUnitSize * 2;
             mCameraImageView.setPadding(mCameraImagePadding2, mCameraImagePadding2, mCameraImagePadding2, mCameraImagePadding2);
-            mCameraImageView.setBackgroundColor(0);
+            mCameraImageView.setBackgroundColor(Color.TRANSPARENT);
             mCameraImageView.setImageResource(R.drawable.vibrate_white);
             mPrefs.getBoolean("IS_BUTTON_VIB", true);
             mCameraView.addView(mCameraImageView);
@@ -857,10 +845,10 @@ public final class MultiPageAdapter extends PagerAdapter {
             int mEditTextLayoutY2 = mScreenHeight / 3 + mUnitSize;
             LinearLayout mEditText2Layout = new LinearLayout(context);
             mEditText2Layout.setLayoutParams(new LinearLayout.LayoutParams(mScreenWidth - halfUnit, mEditText2LayoutHeight));
-            mEditText2Layout.setOrientation(0);
+            mEditText2Layout.setOrientation(LinearLayout.HORIZONTAL);
             mEditText2Layout.setX(mUnitSize);
             mEditText2Layout.setY(mEditTextLayoutY2 - mEditText2LayoutY);
-            mEditText2Layout.setBackgroundColor(0);
+            mEditText2Layout.setBackgroundColor(Color.TRANSPARENT);
             mOuterLayout.addView(mEditText2Layout);
             int mEditText2Width = mScreenWidth - mCameraImagePadding2;
             String mFieldColor = Launcher.instance.getColorHex();
@@ -872,7 +860,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             // and an inset of 4.
             if (mEditText2Width != 0 || mEditText2LayoutHeight != 0) {
                 int shapeBorderThickness = mEditText2Width / 60;
-                (mOutlinedPathView.paint = new Paint(1)).setStrokeWidth(shapeBorderThickness / 4.0F);
+                (mOutlinedPathView.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStrokeWidth(shapeBorderThickness / 4.0F);
                 (mOutlinedPathView.path = new Path()).reset();
                 Path permanentPath = mOutlinedPathView.path;
                 int inset = shapeBorderThickness / 4;
@@ -887,14 +875,14 @@ public final class MultiPageAdapter extends PagerAdapter {
                 mOutlinedPathView.path.close();
             }
             mOutlinedPathView.setLayoutParams(new LinearLayout.LayoutParams(mEditText2Width, mEditText2LayoutHeight));
-            mOutlinedPathView.setBackgroundColor(0);
-            mOutlinedPathView.setGravity(17);
+            mOutlinedPathView.setBackgroundColor(Color.TRANSPARENT);
+            mOutlinedPathView.setGravity(Gravity.CENTER);
             mEditText2Layout.addView(mOutlinedPathView);
             Launcher.themedViews.add(mOutlinedPathView);
             // DockLayout.searchField is static, so each dialer build replaces the field that other
             // code reaches through it.
             DockLayout.searchField = new EditText(context);
-            LinearLayout.LayoutParams searchFieldLayoutParams = new LinearLayout.LayoutParams(-1, mEditText2LayoutHeight, 1.0F);
+            LinearLayout.LayoutParams searchFieldLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mEditText2LayoutHeight, 1.0F);
             DockLayout.searchField.setLayoutParams(searchFieldLayoutParams);
             DockLayout.searchField.setText("");
             DockLayout.searchField.setMaxLines(1);
@@ -905,12 +893,11 @@ public final class MultiPageAdapter extends PagerAdapter {
             DockLayout.searchField.setEnabled(false);
             DockLayout.searchField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
             DockLayout.searchField.setCursorVisible(true);
-            DockLayout.searchField.setTextColor(-1);
-            // Gravity 8388629 is END | CENTER_VERTICAL, which keeps dialled text right-aligned in
-            // left-to-right layouts.
-            DockLayout.searchField.setGravity(8388629);
-            DockLayout.searchField.setBackgroundColor(0);
-            DockLayout.searchField.setTextSize(2, 26.0F);
+            DockLayout.searchField.setTextColor(Color.WHITE);
+            // END keeps dialled text right-aligned in left-to-right layouts.
+            DockLayout.searchField.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+            DockLayout.searchField.setBackgroundColor(Color.TRANSPARENT);
+            DockLayout.searchField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
             DockLayout.searchField.setTypeface(mTypeface);
             mOutlinedPathView.addView(DockLayout.searchField);
             DockLayout.searchField.setOnFocusChangeListener(new FocusChangeListener());
@@ -918,7 +905,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             mCancelImageView.setLayoutParams(new LinearLayout.LayoutParams(sixthWidth, mEditText2LayoutHeight));
             int mCancelImagePadding = mSettingImagePadding / 2;
             mCancelImageView.setPadding(mCancelImagePadding, mCancelImagePadding, mCancelImagePadding, mCancelImagePadding);
-            mCancelImageView.setBackgroundColor(0);
+            mCancelImageView.setBackgroundColor(Color.TRANSPARENT);
             mCancelImageView.setImageResource(R.drawable.cancle_image_icon);
             mOutlinedPathView.addView(mCancelImageView);
             mCancelImageView.setOnClickListener(new KeyClickListener(0));
@@ -929,7 +916,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams appListBadgeLayoutParams = new RelativeLayout.LayoutParams(mScreenWidth, mEditText2LayoutY);
             appListBadgeLayout.setLayoutParams(appListBadgeLayoutParams);
             appListBadgeLayout.setY(mEditTextLayoutY2 + mEditText2LayoutY);
-            appListBadgeLayout.setBackgroundColor(0);
+            appListBadgeLayout.setBackgroundColor(Color.TRANSPARENT);
             mOuterLayout.addView(appListBadgeLayout);
             Launcher.themedViews.add(appListBadgeLayout);
             int leftKeyX = mUnitSize / 3 + mButtonSize;
@@ -941,7 +928,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             ZigzagLineView mAppListBadgeLayout2 = new ZigzagLineView(mScreenWidth, mEditText2LayoutY, context, mThemeColor);
             mAppListBadgeLayout2.setLayoutParams(appListBadgeLayoutParams);
             mAppListBadgeLayout2.setY(mEditText2LayoutY * 2 + mEditTextLayoutY2);
-            mAppListBadgeLayout2.setBackgroundColor(0);
+            mAppListBadgeLayout2.setBackgroundColor(Color.TRANSPARENT);
             mOuterLayout.addView(mAppListBadgeLayout2);
             Launcher.themedViews.add(mAppListBadgeLayout2);
             mAppListBadgeLayout2.addView(pageDock.createDialKey(mCameraViewHeight, leftKeyX, "4", mThemeColor, mPrefs, mUnitSize));
@@ -950,7 +937,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             ZigzagLineView appListBadgeLayout3 = new ZigzagLineView(mScreenWidth, mEditText2LayoutY, context, mThemeColor);
             appListBadgeLayout3.setLayoutParams(appListBadgeLayoutParams);
             appListBadgeLayout3.setY(mEditText2LayoutY * 3 + mEditTextLayoutY2);
-            appListBadgeLayout3.setBackgroundColor(0);
+            appListBadgeLayout3.setBackgroundColor(Color.TRANSPARENT);
             mOuterLayout.addView(appListBadgeLayout3);
             Launcher.themedViews.add(appListBadgeLayout3);
             appListBadgeLayout3.addView(pageDock.createDialKey(mCameraViewHeight, leftKeyX, "7", mThemeColor, mPrefs, mUnitSize));
@@ -959,7 +946,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             ZigzagLineView appListBadgeLayout4 = new ZigzagLineView(mScreenWidth, mEditText2LayoutY, context, mThemeColor);
             appListBadgeLayout4.setLayoutParams(appListBadgeLayoutParams);
             appListBadgeLayout4.setY(mEditText2LayoutY * 4 + mEditTextLayoutY2);
-            appListBadgeLayout4.setBackgroundColor(0);
+            appListBadgeLayout4.setBackgroundColor(Color.TRANSPARENT);
             mOuterLayout.addView(appListBadgeLayout4);
             Launcher.themedViews.add(appListBadgeLayout4);
             appListBadgeLayout4.addView(pageDock.createDialKey(mCameraViewHeight, leftKeyX, "*", mThemeColor, mPrefs, mUnitSize));
@@ -972,7 +959,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             PathView mPathViewSmilyFont2 = new PathView(context);
             mPathViewSmilyFont2.attached = false;
             mPathViewSmilyFont2.label = mThemeColor;
-            Paint mPhoneButtonPaint = new Paint(1);
+            Paint mPhoneButtonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             mPathViewSmilyFont2.paint = mPhoneButtonPaint;
             Path mPathSmilyFont2 = new Path();
             mPathViewSmilyFont2.path = mPathSmilyFont2;
@@ -996,22 +983,22 @@ public final class MultiPageAdapter extends PagerAdapter {
             mPathSmilyFont2.lineTo(mPhoneButtonWidthF, mFontSmilyAdditionalValuePhoneButtonView);
             RelativeLayout.LayoutParams mPhoneButtonViewLayoutParams = new RelativeLayout.LayoutParams(mPhoneButtonViewWidth, mPhoneButtonViewWidth);
             mPathViewSmilyFont2.setLayoutParams(mPhoneButtonViewLayoutParams);
-            mPhoneButtonViewLayoutParams.addRule(14);
+            mPhoneButtonViewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             mPathViewSmilyFont2.setY(mPhoneButtonViewHeight);
-            mPathViewSmilyFont2.setBackgroundColor(0);
+            mPathViewSmilyFont2.setBackgroundColor(Color.TRANSPARENT);
             mOuterLayout.addView(mPathViewSmilyFont2);
             Launcher.themedViews.add(mPathViewSmilyFont2);
             ShapeView mInnerView2 = new ShapeView(pageDock.context, "#00000000", mThemeColor, mCameraImagePadding, mCameraViewHeight, mCameraViewHeight, 1);
             RelativeLayout.LayoutParams mInnerViewLayoutParams2 = new RelativeLayout.LayoutParams(mCameraViewHeight, mCameraViewHeight);
             mInnerView2.setLayoutParams(mInnerViewLayoutParams2);
-            mInnerViewLayoutParams2.addRule(13);
-            mInnerView2.setBackgroundColor(0);
+            mInnerViewLayoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
+            mInnerView2.setBackgroundColor(Color.TRANSPARENT);
             mPathViewSmilyFont2.addView(mInnerView2);
             Launcher.themedViews.add(mInnerView2);
             ImageView mCallerImageView = new ImageView(context);
             mCallerImageView.setLayoutParams(new LinearLayout.LayoutParams(mCameraViewHeight, mCameraViewHeight));
             mCallerImageView.setPadding(mCameraImagePadding2, mCameraImagePadding2, mCameraImagePadding2, mCameraImagePadding2);
-            mCallerImageView.setBackgroundColor(0);
+            mCallerImageView.setBackgroundColor(Color.TRANSPARENT);
             mCallerImageView.setImageResource(R.drawable.phone);
             mInnerView2.addView(mCallerImageView);
             mInnerView2.setOnClickListener(new ActionClickListener(8, pageDock, mCallerImageView));
@@ -1019,7 +1006,7 @@ public final class MultiPageAdapter extends PagerAdapter {
         }
         // Any position not matched above gets a plain white full layout.
         RelativeLayout mOuterLayout2 = new RelativeLayout(Launcher.instance);
-        mOuterLayout2.setBackgroundColor(-1);
+        mOuterLayout2.setBackgroundColor(Color.WHITE);
         return mOuterLayout2;
     }
 }
