@@ -11,7 +11,7 @@ import widget.LabelWidget;
 import arc.ArcMath;
 
 /**
- * Circle badge whose text is passed to ArcMath.applyColor as a color string.
+ * Circle badge whose colorHex is passed to ArcMath.applyColor as a color string.
  */
 public final class CircleBadge extends RelativeLayout implements LabelWidget {
   public final Paint paint;
@@ -20,44 +20,44 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
   public final float unit;
   public final float centerX;
   public float radius;
-  public String text;
+  public String colorHex;
   public final int mode;
 
-  public CircleBadge(int width, int height, int mode, Context context, String text) {
+  public CircleBadge(int width, int height, int mode, Context context, String colorHex) {
     super(context);
     this.mode = mode;
     // Mode 1 uses width / 40 for unit; every other mode uses width / 60. Integer division
     // truncates: width 100 gives 2 and 1.
     switch (mode) {
       case 1:
-        this.text=text;
+        this.colorHex=colorHex;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.unit = (width) / 40;
-        this.centerX = (width) / 2;
-        this.centerY = (height) / 2;
+        this.unit = width / 40;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
         return;
       default:
         break;
     }
     attached = false;
-    this.text=text;
+    this.colorHex=colorHex;
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    unit = (width) / 60;
-    centerX = (width) / 2;
-    centerY = (height) / 2;
+    unit = width / 60;
+    centerX = width / 2;
+    centerY = height / 2;
   }
 
   @Override
-  public void setLabel(String data) {
+  public void setLabel(String hex) {
     switch (mode) {
       case 0:
-        text = data;
+        colorHex = hex;
         if (attached) {
           invalidate();
         }
         return;
       default:
-        text = data;
+        colorHex = hex;
         if (attached) {
           invalidate();
         }
@@ -111,11 +111,11 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
         // Width 120 in mode 1: unit 3, centerX 60, radius 60 - 6 = 54.
         radius = (centerX - unit * 2);
         paint.setStyle(Paint.Style.FILL);
-        ArcMath.applyColor(new StringBuilder("#99"), text, paint);
+        ArcMath.applyColor(new StringBuilder("#99"), colorHex, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 3);
-        // Mode 0 outlines in fixed white; other modes outline in the text color.
+        // Mode 0 outlines in fixed white; other modes outline in the colorHex color.
         paint.setColor(Color.parseColor("#FFFFFF"));
         canvas.drawCircle(centerX, centerY, radius, paint);
         return;
@@ -123,11 +123,11 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
         super.onDraw(canvas);
         radius = (centerX - unit * 2);
         paint.setStyle(Paint.Style.FILL);
-        ArcMath.applyColor(new StringBuilder("#26"), text, paint);
+        ArcMath.applyColor(new StringBuilder("#26"), colorHex, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 3);
-        ArcMath.applyColor(new StringBuilder("#"), text, paint);
+        ArcMath.applyColor(new StringBuilder("#"), colorHex, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         return;
     }
