@@ -41,8 +41,8 @@ public final class ColorBadgeView extends RelativeLayout implements LabelWidget 
     }
 
     @Override
-    public void setLabel(String str) {
-        colorHex = str;
+    public void setLabel(String hex) {
+        colorHex = hex;
         if (attached) invalidate();
     }
 
@@ -79,15 +79,13 @@ public final class ColorBadgeView extends RelativeLayout implements LabelWidget 
         // Rebuilt on every draw, before both passes read shape.path.
         shape.build(sizeA, sizeB, sizeC, style);
         // "#00" prefix gives a fully transparent fill
-        int colorGrey = Color.parseColor("#00" + colorHex);
-        textPaint.setColor(colorGrey);
+        textPaint.setColor(Color.parseColor("#00" + colorHex));
         textPaint.setStyle(Paint.Style.FILL);
 
         c.drawPath(shape.path, textPaint);
         // Stroke width is set before switching to STROKE, so the outline pass uses it.
         textPaint.setStrokeWidth(strokeWidth);
-        int color1 = Color.parseColor("#" + colorHex);
-        textPaint.setColor(color1);
+        textPaint.setColor(Color.parseColor("#" + colorHex));
         textPaint.setStyle(Paint.Style.STROKE);
         c.drawPath(shape.path, textPaint);
 
