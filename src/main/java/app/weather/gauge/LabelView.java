@@ -2,6 +2,7 @@ package app.weather.gauge;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -30,7 +31,7 @@ public final class LabelView extends RelativeLayout implements LabelWidget {
      * The text comes only from initLayout and refresh. This only requests a redraw when attached.
      */
     @Override
-    public void setLabel(String str) {
+    public void setLabel(String hex) {
         switch (kind) {
             case 0: {
                 if (attached) invalidate();
@@ -82,46 +83,39 @@ public final class LabelView extends RelativeLayout implements LabelWidget {
      * so a later call with a real size must come before onDraw.
      */
     public void initLayout(Context context, int width, int height) {
-        LabelView labelView;
         switch (kind) {
             case 0: {
                 if (width == 0 && height == 0) {
                     return;
                 }
-                labelView = this;
-                labelView.context = context;
-                labelView.width = width;
-                labelView.height = height;
-                labelView.path = new Path();
-                labelView.textPaint = new TextPaint(1);
-                Paint grayPaint = new Paint(1);
-                grayPaint.setStyle(Paint.Style.FILL);
-                labelView.textPaint.setStyle(Paint.Style.FILL);
-                labelView.textPaint.setColor(-1);
+                this.context = context;
+                this.width = width;
+                this.height = height;
+                this.path = new Path();
+                this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+                this.textPaint.setStyle(Paint.Style.FILL);
+                this.textPaint.setColor(Color.WHITE);
                 // 20% of the height for kind 0 and 40% otherwise. For example, height 100 gives 20
                 // or 40.
-                labelView.textPaint.setTextSize(((float) (height * 20)) / 100.0f);
-                labelView.textPaint.setTextAlign(Paint.Align.CENTER);
-                labelView.text = context.getResources().getString(R.string.dialer);
+                this.textPaint.setTextSize(height * 20 / 100.0f);
+                this.textPaint.setTextAlign(Paint.Align.CENTER);
+                this.text = context.getResources().getString(R.string.dialer);
                 break;
             }
             default: {
                 if (width == 0 && height == 0) {
                     return;
                 }
-                labelView = this;
-                labelView.context = context;
-                labelView.width = width;
-                labelView.height = height;
-                labelView.path = new Path();
-                labelView.textPaint = new TextPaint(1);
-                Paint grayPaint = new Paint(1);
-                grayPaint.setStyle(Paint.Style.FILL);
-                labelView.textPaint.setStyle(Paint.Style.FILL);
-                labelView.textPaint.setColor(-1);
-                labelView.textPaint.setTextSize(((float) (height * 40)) / 100.0f);
-                labelView.textPaint.setTextAlign(Paint.Align.CENTER);
-                labelView.text = context.getResources().getString(R.string.music);
+                this.context = context;
+                this.width = width;
+                this.height = height;
+                this.path = new Path();
+                this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+                this.textPaint.setStyle(Paint.Style.FILL);
+                this.textPaint.setColor(Color.WHITE);
+                this.textPaint.setTextSize(height * 40 / 100.0f);
+                this.textPaint.setTextAlign(Paint.Align.CENTER);
+                this.text = context.getResources().getString(R.string.music);
                 break;
             }
         }
@@ -182,31 +176,28 @@ public final class LabelView extends RelativeLayout implements LabelWidget {
 
     @Override
     public void onDraw(Canvas c) {
-        LabelView labelView;
         switch (kind) {
             case 0: {
                 super.onDraw(c);
-                labelView = this;
-                labelView.textPaint.setTypeface(labelView.typeface);
-                labelView.path.reset();
+                textPaint.setTypeface(typeface);
+                path.reset();
                 // The path runs along the bottom edge from 5% of the width to the full width.
                 // Centred text therefore sits at 52.5% of the width.
-                labelView.path.moveTo((float) (labelView.width * 5) / 100.0f, (float) labelView.height);
-                labelView.path.lineTo((float) labelView.width, (float) labelView.height);
-                // A negative offset lifts the text. Height 100 gives -(33.33 + 5). The 5% term
-                // uses integer division, so height 30 adds only 1.
-                c.drawTextOnPath(labelView.text, labelView.path, 0.0f, -(((float) labelView.height) / 3.0f) - ((labelView.height * 5) / 100.0f), labelView.textPaint);
+                path.moveTo(width * 5 / 100.0f, height);
+                path.lineTo(width, height);
+                // A negative offset lifts the text. Height 100 gives -(33.33 + 5), and height 30
+                // gives -(10 + 1.5).
+                c.drawTextOnPath(text, path, 0.0f, -(height / 3.0f) - ((height * 5) / 100.0f), textPaint);
                 break;
             }
             default: {
                 super.onDraw(c);
-                labelView = this;
-                labelView.textPaint.setTypeface(labelView.typeface);
-                labelView.path.reset();
-                labelView.path.moveTo((float) (labelView.width * 5) / 100.0f, (float) labelView.height);
-                labelView.path.lineTo((float) labelView.width, (float) labelView.height);
+                textPaint.setTypeface(typeface);
+                path.reset();
+                path.moveTo(width * 5 / 100.0f, height);
+                path.lineTo(width, height);
                 // Kind 1 is lifted by height/3 only, with no extra 5% term.
-                c.drawTextOnPath(labelView.text, labelView.path, 0.0f, -(((float) labelView.height) / 3.0f), labelView.textPaint);
+                c.drawTextOnPath(text, path, 0.0f, -(height / 3.0f), textPaint);
                 break;
             }
         }
