@@ -31,8 +31,8 @@ public final class OutlinedPathView extends LinearLayout implements LabelWidget 
     }
 
     @Override
-    public void setLabel(String str) {
-        this.color = str;
+    public void setLabel(String hex) {
+        this.color = hex;
         if (attached) invalidate();
     }
 
@@ -58,12 +58,10 @@ public final class OutlinedPathView extends LinearLayout implements LabelWidget 
         paint.setStyle(Paint.Style.FILL);
         // The fill pass uses the "#66" prefix and the outline the "#" prefix. The fill is drawn
         // first so the outline stays on top.
-        StringBuilder colorGrey = new StringBuilder("#66");
-        ArcMath.applyColor(colorGrey, color, paint);
+        ArcMath.applyColor(new StringBuilder("#66"), color, paint);
         c.drawPath(path, paint);
         paint.setStyle(Paint.Style.STROKE);
-        StringBuilder color1 = new StringBuilder("#");
-        ArcMath.applyColor(color1, color, paint);
+        ArcMath.applyColor(new StringBuilder("#"), color, paint);
         c.drawPath(path, paint);
     }
 }
