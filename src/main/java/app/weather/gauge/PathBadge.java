@@ -20,11 +20,11 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
   public final Path path;
   public boolean attached = false;
   public final int unit;
-  public String text;
+  public String colorHex;
 
-  public PathBadge(int width, int height, Context context, String text) {
+  public PathBadge(int width, int height, Context context, String colorHex) {
     super(context);
-    this.text = text;
+    this.colorHex = colorHex;
     // Integer division: width 100 gives unit 2 and a stroke of 0.667.
     unit = width / 40;
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,14 +33,13 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
     path.moveTo(0, height / 4f);
     path.lineTo(0, PathCurves.traceSegment(path, width, 0, width, height, height,
         height / 4f));
-    float mx = 0 + width / 6f;
     // Curve back to the start point, bulging toward (width / 6, height / 2).
-    path.quadTo(mx, height / 2f, 0, height / 4f);
+    path.quadTo(width / 6f, height / 2f, 0, height / 4f);
   }
 
   @Override
-  public void setLabel(String data) {
-    text = data;
+  public void setLabel(String hex) {
+    colorHex = hex;
     if (attached) {
       invalidate();
     }
@@ -69,19 +68,19 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ArcMath.applyColor(new StringBuilder("#"), text, paint);
+    ArcMath.applyColor(new StringBuilder("#"), colorHex, paint);
     paint.setStrokeWidth(unit / 3f);
     paint.setStyle(Paint.Style.STROKE);
 
     // Three passes over one path: a tinted outline, a black fill, then a "#66"-prefixed fill of
-    // the text color over the black.
+    // colorHex over the black.
     canvas.drawPath(path, paint);
 
     paint.setColor(Color.parseColor("#000000"));
     paint.setStyle(Paint.Style.FILL);
     canvas.drawPath(path, paint);
 
-    ArcMath.applyColor(new StringBuilder("#66"), text, paint);
+    ArcMath.applyColor(new StringBuilder("#66"), colorHex, paint);
     canvas.drawPath(path, paint);
   }
 }
