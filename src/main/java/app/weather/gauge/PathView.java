@@ -24,15 +24,15 @@ public final class PathView extends RelativeLayout implements LabelWidget {
      * Redraws only while attached. A detached view keeps the new label for its next draw.
      */
     @Override
-    public final void setLabel(String string) {
-        label = string;
+    public final void setLabel(String hex) {
+        label = hex;
         if (attached) {
             invalidate();
         }
     }
 
     @Override
-    public final void setTypeface(Typeface value) {
+    public final void setTypeface(Typeface typeface) {
     }
 
     @Override
@@ -54,9 +54,8 @@ public final class PathView extends RelativeLayout implements LabelWidget {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint paint = this.paint;
-        ArcMath.applyColor(new StringBuilder("#"), this.label, paint);
-        canvas.drawPath(this.path, paint);
+        ArcMath.applyColor(new StringBuilder("#"), this.label, this.paint);
+        canvas.drawPath(this.path, this.paint);
     }
 
     public PathView(Context context) {
