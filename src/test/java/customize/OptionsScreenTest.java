@@ -152,7 +152,7 @@ public class OptionsScreenTest {
                 assertEquals("00E676", ((ProgressRingView) v).label);
                 checked++;
             } else if (v instanceof PathIconView) {
-                assertEquals("00E676", ((PathIconView) v).label);
+                assertEquals("00E676", ((PathIconView) v).colorHex);
                 checked++;
             }
         }

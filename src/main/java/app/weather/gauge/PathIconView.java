@@ -32,48 +32,48 @@ public final class PathIconView extends RelativeLayout implements LabelWidget {
     }
 
     @Override
-    public final void setTypeface(Typeface value) {
+    public final void setTypeface(Typeface typeface) {
     }
 
-    public String label;
+    public String colorHex;
     public boolean attached = false;
 
     /**
      * unit is width / 60 in integer math before the float conversion. Width 600 gives unit 10, and
      * widths under 60 give 0, which flattens most of the steps. centerY also uses integer halving.
      */
-    public PathIconView(int width, int height, Context context, String label) {
+    public PathIconView(int width, int height, Context context, String colorHex) {
         super(context);
-        this.label = label;
-        this.paint = new Paint(1);
+        this.colorHex = colorHex;
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
 
-        this.height = (float) height;
+        this.height = height;
         this.unit = width / 60;
         var thirdUnit = this.unit / 3.0F;
-        var baseY = (float) height - thirdUnit;
+        var baseY = height - thirdUnit;
         var twoUnits = this.unit * 2.0F;
         var threeUnits = this.unit * 3.0F;
-        this.centerY = (float) (height / 2);
+        this.centerY = height / 2;
         var lowerY = this.centerY + threeUnits;
         var fourUnits = this.unit * 4.0F;
         var halfUnit = this.unit / 2.0F;
         var raisedY = this.centerY - halfUnit;
         var quarterWidth = (float) (width / 4);
-        this.offsetX = (float) (width / 3);
+        this.offsetX = width / 3;
         var upperY = this.centerY - this.unit;
         var midY = this.centerY;
         this.strokeWidth = this.unit / 4.0F;
         var stepY = this.centerY + this.unit;
-        this.halfWidth = (float) (width / 2);
+        this.halfWidth = width / 2;
         this.path.reset();
         // Open polyline from (0, baseY) to (width, baseY). It is never closed and is only stroked.
         // Width 600 and height 200 give baseY about 196.7, lowerY 130 and upperY 90.
         this.path.moveTo(0.0F, baseY);
         this.path.lineTo(twoUnits - this.strokeWidth, baseY);
         this.path.lineTo(halfUnit + fourUnits, lowerY);
-        this.path.lineTo((float) (width / 7) + this.unit + thirdUnit, lowerY);
-        this.path.lineTo((float) (width / 5) - this.strokeWidth, raisedY);
+        this.path.lineTo(width / 7 + this.unit + thirdUnit, lowerY);
+        this.path.lineTo(width / 5 - this.strokeWidth, raisedY);
         this.path.lineTo(quarterWidth + twoUnits, raisedY);
         this.path.lineTo(quarterWidth + fourUnits, lowerY);
         var fullWidth = (float) width;
@@ -82,16 +82,16 @@ public final class PathIconView extends RelativeLayout implements LabelWidget {
         this.path.lineTo(rightStart + threeUnits, upperY);
         this.path.lineTo(rightStart + this.unit * 7.0F, upperY);
         this.path.lineTo(rightStart + this.unit * 9.0F, stepY);
-        this.path.lineTo(fullWidth - (float) (width / 6), stepY);
+        this.path.lineTo(fullWidth - width / 6, stepY);
         this.path.lineTo(fullWidth - threeUnits, lowerY);
         this.path.lineTo(fullWidth - twoUnits, midY + fourUnits);
-        this.path.lineTo(fullWidth - twoUnits, (float) height - twoUnits);
+        this.path.lineTo(fullWidth - twoUnits, height - twoUnits);
         this.path.lineTo(fullWidth, baseY);
     }
 
     @Override
-    public final void setLabel(String string) {
-        this.label = string;
+    public final void setLabel(String hex) {
+        this.colorHex = hex;
         if (this.attached) {
             this.invalidate();
         }
@@ -113,14 +113,11 @@ public final class PathIconView extends RelativeLayout implements LabelWidget {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint paint = this.paint;
         paint.setStrokeWidth(this.strokeWidth);
-        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#"), this.label, paint);
+        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#"), this.colorHex, paint);
         canvas.drawPath(this.path, paint);
-        float unit = this.unit;
         paint.setStrokeWidth(unit);
-        Paint.Style fill = Paint.Style.FILL;
-        paint.setStyle(fill);
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#000000"));
         // Black filled disc of radius 4.5 * unit (45 for unit 10), centered height / 6 below the
         // vertical middle.
