@@ -149,7 +149,7 @@ public class OptionsScreenTest {
         int checked = 0;
         for (View v : Launcher.themedViews) {
             if (v instanceof ProgressRingView) {
-                assertEquals("00E676", ((ProgressRingView) v).label);
+                assertEquals("00E676", ((ProgressRingView) v).colorHex);
                 checked++;
             } else if (v instanceof PathIconView) {
                 assertEquals("00E676", ((PathIconView) v).colorHex);

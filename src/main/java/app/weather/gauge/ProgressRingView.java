@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
@@ -14,7 +13,7 @@ import paints.PaintStrings;
 import widget.LabelWidget;
 
 /**
- * Outlined circle in the label colour, a thick arc across the top, and a black inner ring. All
+ * Outlined circle in the colorHex colour, a thick arc across the top, and a black inner ring. All
  * geometry is fixed at construction.
  */
 public final class ProgressRingView  extends RelativeLayout implements LabelWidget {
@@ -25,13 +24,13 @@ public final class ProgressRingView  extends RelativeLayout implements LabelWidg
     public final RectF bounds;
     public final Paint paint;
     public final float centerX, centerY, radius;
-    public String label;
+    public String colorHex;
     public int arcRadius;
 
     @Override
-    public void setLabel(String str) {
-        label = str;
-        // Redraw only once attached. Before that, the new label is simply used at the first draw.
+    public void setLabel(String hex) {
+        colorHex = hex;
+        // Redraw only once attached. Before that, the new colour is simply used at the first draw.
         if (attached) invalidate();
     }
 
@@ -45,12 +44,11 @@ public final class ProgressRingView  extends RelativeLayout implements LabelWidg
 
     }
 
-    public ProgressRingView(int width, int height, Context context, String label) {
+    public ProgressRingView(int width, int height, Context context, String colorHex) {
         super(context);
-        this.label = label;
+        this.colorHex = colorHex;
         bounds = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Path circlePath = new Path();
         // Integer division on every line. Width 300 gives strokeWidth 5, centerX 150 and radius
         // 150 - 35 = 115. Widths under 60 give a stroke width of 0.
         strokeWidth = width / 60;
@@ -79,9 +77,7 @@ public final class ProgressRingView  extends RelativeLayout implements LabelWidg
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#00000000"));
         c.drawCircle(centerX, centerY, radius, paint);
-        StringBuilder color = PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#");
-
-        ArcMath.applyColor(color, label, paint);
+        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#"), colorHex, paint);
         c.drawCircle(centerX, centerY, radius, paint);
 
         paint.setStrokeWidth(strokeWidth * 6f);

@@ -171,8 +171,8 @@ public class LauncherTest {
     public void applyThemeReachesEveryThemedView() {
         Launcher launcher = start();
         launcher.applyTheme(3, "00FF00");
-        assertEquals("00FF00", registered(ProgressRingView.class).get(0).label);
-        assertEquals("00FF00", ((ProgressRingView) Launcher.themedViews.stream().filter(v -> v instanceof ProgressRingView).findFirst().get()).label);
+        assertEquals("00FF00", registered(ProgressRingView.class).get(0).colorHex);
+        assertEquals("00FF00", ((ProgressRingView) Launcher.themedViews.stream().filter(v -> v instanceof ProgressRingView).findFirst().get()).colorHex);
         assertEquals("00FF00", ((WeatherGauge) launcher.launcherState.extraViews.get(1)).colorHex);
         assertEquals("00FF00", launcher.launcherState.dock.colorHex);
         assertEquals("00FF00", launcher.launcherState.battery.hint);
