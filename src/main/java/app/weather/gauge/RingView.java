@@ -27,8 +27,8 @@ public final class RingView extends RelativeLayout implements LabelWidget {
     public int innerRadius;
 
     @Override
-    public void setLabel(String str) {
-        label = str;
+    public void setLabel(String hex) {
+        label = hex;
         if (attached) {
             invalidate();
         }
@@ -61,8 +61,7 @@ public final class RingView extends RelativeLayout implements LabelWidget {
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#00000000"));
-        StringBuilder style = PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#");
-        ArcMath.applyColor(style, label, paint);
+        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#"), label, paint);
         c.drawCircle(centerX, centerY, radius, paint);
 
         paint.setStrokeWidth(strokeWidth * 6f);
