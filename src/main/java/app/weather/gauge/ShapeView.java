@@ -25,26 +25,26 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
     public CornerPathEffect cornerEffect;
     public Paint fillPaint, strokePaint;
     public boolean attached;
-    public String colorHex;
+    public String fillColor;
     public final int kind;
-    public String label;
+    public String colorHex;
     public final int strokeWidth;
 
     /**
-     * Kind 0 rebuilds colorHex from the new label, so the fill follows it. Any other kind keeps
-     * the fill colour given to the constructor and only the outline follows the label.
+     * Kind 0 rebuilds fillColor from the new colorHex, so the fill follows it. Any other kind keeps
+     * the fill colour given to the constructor and only the outline follows colorHex.
      */
     @Override
-    public void setLabel(String str) {
+    public void setLabel(String hex) {
         switch (kind) {
             case 0: {
-                label = str;
-                colorHex = ColorUtils.concat("#66", label);
+                colorHex = hex;
+                fillColor = ColorUtils.concat("#66", colorHex);
                 if (attached) invalidate();
                 break;
             }
             default: {
-                label = str;
+                colorHex = hex;
                 if (attached) invalidate();
                 break;
             }
@@ -70,25 +70,23 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
                 if (width == 0 || height == 0) {
                     return;
                 }
-                float widthF = width;
-                centerX = widthF / 2.0f;
-                float heightF = height;
-                centerY = heightF / 2.0f;
+                centerX = width / 2.0f;
+                centerY = height / 2.0f;
                 // Size comes from the shorter side. For example, 200x300 gives 200 * 0.48 = 96.
                 if (width > height) {
-                    size = ((float) height) * sizeFactor;
+                    size = height * sizeFactor;
                 } else {
-                    size = ((float) width) * sizeFactor;
+                    size = width * sizeFactor;
                 }
-                this.fillPaint = new Paint(1);
-                // colorHex must already parse here, or parseColor throws IllegalArgumentException
+                this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                // fillColor must already parse here, or parseColor throws IllegalArgumentException
                 // during construction.
-                this.fillPaint.setColor(Color.parseColor(colorHex));
+                this.fillPaint.setColor(Color.parseColor(fillColor));
                 this.fillPaint.setStyle(Paint.Style.FILL);
                 cornerEffect = new CornerPathEffect(cornerRadius);
                 this.fillPaint.setPathEffect(cornerEffect);
-                this.strokePaint = new Paint(1);
-                this.strokePaint.setStrokeWidth((float) strokeWidth);
+                this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                this.strokePaint.setStrokeWidth(strokeWidth);
                 this.strokePaint.setStyle(Paint.Style.STROKE);
                 this.strokePaint.setPathEffect(cornerEffect);
                 return;
@@ -98,22 +96,20 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
                 if (width == 0 || height == 0) {
                     return;
                 }
-                float widthF = width;
-                centerX = widthF / 2.0f;
-                float heightF = height;
-                centerY = heightF / 2.0f;
+                centerX = width / 2.0f;
+                centerY = height / 2.0f;
                 if (width > height) {
-                    size = ((float) height) * sizeFactor;
+                    size = height * sizeFactor;
                 } else {
-                    size = ((float) width) * sizeFactor;
+                    size = width * sizeFactor;
                 }
-                this.fillPaint = new Paint(1);
-                this.fillPaint.setColor(Color.parseColor(colorHex));
+                this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                this.fillPaint.setColor(Color.parseColor(fillColor));
                 this.fillPaint.setStyle(Paint.Style.FILL);
                 cornerEffect = new CornerPathEffect(cornerRadius);
                 this.fillPaint.setPathEffect(cornerEffect);
-                this.strokePaint = new Paint(1);
-                this.strokePaint.setStrokeWidth((float) strokeWidth);
+                this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                this.strokePaint.setStrokeWidth(strokeWidth);
                 this.strokePaint.setStyle(Paint.Style.STROKE);
                 this.strokePaint.setPathEffect(cornerEffect);
                 return;
@@ -121,19 +117,19 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
         }
     }
 
-    public ShapeView(Context context, String str, String str2, int strokeWidth, int width, int height, int kind) {
+    public ShapeView(Context context, String fillColor, String colorHex, int strokeWidth, int width, int height, int kind) {
         super(context);
         this.kind = kind;
         switch (kind) {
             case 0: {
-                // All final fields are assigned before initShape because it reads colorHex,
+                // All final fields are assigned before initShape because it reads fillColor,
                 // cornerRadius, strokeWidth and sizeFactor. Called earlier, it would see 0 or
                 // null.
                 this.segments = 6;
                 this.attached = false;
-                this.colorHex = str;
+                this.fillColor = fillColor;
                 this.cornerRadius = 0;
-                this.label = str2;
+                this.colorHex = colorHex;
                 this.strokeWidth = strokeWidth;
                 this.sizeFactor = 0.48f;
                 initShape(width, height);
@@ -142,9 +138,9 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
             default: {
                 this.segments = 6;
                 this.attached = false;
-                this.colorHex = str;
-                this.cornerRadius = (float) 0;
-                this.label = str2;
+                this.fillColor = fillColor;
+                this.cornerRadius = 0;
+                this.colorHex = colorHex;
                 this.strokeWidth = strokeWidth;
                 this.sizeFactor = 0.48f;
                 initShape(width, height);
@@ -191,24 +187,20 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
         switch (kind) {
             case 0: {
                 super.onDraw(c);
-                // colorHex is parsed on every draw, so a setLabel change shows at the next frame.
+                // fillColor is parsed on every draw, so a setLabel change shows at the next frame.
                 // The fill is drawn before the outline.
                 this.shape.build(this.centerX, this.centerY, this.size, this.segments);
-                String str = this.colorHex;
-                this.fillPaint.setColor(Color.parseColor(str));
+                this.fillPaint.setColor(Color.parseColor(this.fillColor));
                 c.drawPath(this.shape.path, this.fillPaint);
-                String str2 = this.label;
-                ArcMath.applyColor(new StringBuilder("#"), str2, this.strokePaint);
+                ArcMath.applyColor(new StringBuilder("#"), this.colorHex, this.strokePaint);
                 c.drawPath(this.shape.path, this.strokePaint);
                 return;
             }
             default: {
                 super.onDraw(c);
-                String str3 = this.label;
-
                 // The fill keeps the colour parsed in initShape. Only the outline colour is read
-                // from label.
-                ArcMath.applyColor(new StringBuilder("#"), str3, this.strokePaint);
+                // from colorHex.
+                ArcMath.applyColor(new StringBuilder("#"), this.colorHex, this.strokePaint);
                 this.shape.build(this.centerX, this.centerY, this.size, this.segments);
                 c.drawPath(this.shape.path, this.fillPaint);
                 c.drawPath(this.shape.path, this.strokePaint);
