@@ -21,9 +21,9 @@ public final class LogoView extends RelativeLayout {
     public final float width;
     public final float height;
     public final float unit;
-    public final float half;
+    public final float halfUnit;
     public final float midY;
-    public final float quarter;
+    public final float fourUnits;
     public final float rightEdge;
     public final float threeUnits;
     public final float halfThreeUnits;
@@ -32,12 +32,12 @@ public final class LogoView extends RelativeLayout {
     public final float quarterHeight;
     public final float quarterUnit;
     public final float halfHeight;
-    public final float leftInner;
-    public final float innerQuarter;
-    public final float innerQuarterStep;
-    public final float innerTwo;
-    public final float innerTwoStep;
-    public final float innerEdge;
+    public final float mirrorHalfUnit;
+    public final float mirrorFourUnits;
+    public final float mirrorRightEdge;
+    public final float mirrorTwoUnits;
+    public final float mirrorTwoUnitsStep;
+    public final float mirrorUnit;
     public final float fiveUnits;
     public final float lowerBar;
     public final float upperBarStep;
@@ -51,23 +51,23 @@ public final class LogoView extends RelativeLayout {
      * Sizes are in pixels and all geometry is computed here once. A later change in layout size
      * does not rescale the drawing.
      */
-    public LogoView(int width, int height, Context cs, String hex) {
-        super(cs);
+    public LogoView(int width, int height, Context context, String hex) {
+        super(context);
         // A layout skips its own onDraw unless told otherwise.
         setWillNotDraw(false);
         colorHex = hex;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
-        this.width = (float) width;
-        this.height = (float) height;
+        this.width = width;
+        this.height = height;
         // unit and the halves/quarters of the size use whole-pixel division
         this.unit = width / 40;
-        // Width 410 gives unit 10, not 10.25, then half 5 and midY 35.
-        this.half = unit / 2f;
+        // Width 410 gives unit 10, not 10.25, then halfUnit 5 and midY 35.
+        this.halfUnit = unit / 2f;
         this.midY = 7f * unit / 2f;
-        this.quarter = 4f * unit;
-        this.rightEdge = quarter + unit;
+        this.fourUnits = 4f * unit;
+        this.rightEdge = fourUnits + unit;
         this.threeUnits = 3f * unit;
         this.halfThreeUnits = threeUnits / 2f;
         this.twoUnits = 2f * unit;
@@ -76,22 +76,22 @@ public final class LogoView extends RelativeLayout {
         this.quarterHeight = height / 4;
         this.quarterUnit = unit / 4f;
         this.halfHeight = height / 2;
-        // Right-side x positions mirror left-side ones as width minus x: leftInner for half,
-        // innerQuarterStep for rightEdge, innerEdge for unit.
-        this.leftInner = this.width - half;
-        this.innerQuarter = this.width - quarter;
-        this.innerQuarterStep = this.width - quarter - unit;
-        this.innerTwo = this.width - twoUnits;
-        this.innerTwoStep = innerTwo + quarterUnit;
-        this.innerEdge = this.width - unit;
+        // Right-side x positions mirror left-side ones as width minus x, and each is named after
+        // the left-side value it mirrors.
+        this.mirrorHalfUnit = this.width - halfUnit;
+        this.mirrorFourUnits = this.width - fourUnits;
+        this.mirrorRightEdge = this.width - fourUnits - unit;
+        this.mirrorTwoUnits = this.width - twoUnits;
+        this.mirrorTwoUnitsStep = mirrorTwoUnits + quarterUnit;
+        this.mirrorUnit = this.width - unit;
         this.fiveUnits = 5f * unit;
         // This is 5.75 units, for example 57.5 when unit is 10.
         this.lowerBar = (3f * unit / 4f) + (5f * unit);
-        this.upperBarStep = quarter - quarterUnit;
+        this.upperBarStep = fourUnits - quarterUnit;
         this.halfWidth = width / 2;
         this.lowerStep = fiveUnits - (3f * unit / 4f);
         // This is 4.5 units above the bottom edge.
-        this.bottomStep = this.height - (5f * unit) + half;
+        this.bottomStep = this.height - (5f * unit) + halfUnit;
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class LogoView extends RelativeLayout {
         // previous shape's segments.
         path.reset();
 
-        path.moveTo(half, midY);
-        path.lineTo(quarter, 0f);
+        path.moveTo(halfUnit, midY);
+        path.lineTo(fourUnits, 0f);
         path.lineTo(rightEdge, 0f);
         path.lineTo(rightEdge, halfThreeUnits);
         path.lineTo(twoUnits, nineHalfUnits);
@@ -119,9 +119,9 @@ public final class LogoView extends RelativeLayout {
         path.lineTo(twoUnits, halfHeight);
         // Arguments are evaluated before lineTo runs, and traceStep before traceSegment. Anything
         // those calls add to path lands ahead of this segment.
-        path.lineTo(PathCurves.traceSegment(path, rightEdge, ArcMath.traceStep(height, quarter, path, twoUnits, height, unit), rightEdge, height, quarter, half), height);
-        path.lineTo(half, PathCurves.traceSegment(path, unit, ArcMath.traceStep(height, threeUnits, path, half, height, quarter), unit, (float) halfHeight, halfHeight, unit));
-        path.lineTo(half, midY);
+        path.lineTo(PathCurves.traceSegment(path, rightEdge, ArcMath.traceStep(height, fourUnits, path, twoUnits, height, unit), rightEdge, height, fourUnits, halfUnit), height);
+        path.lineTo(halfUnit, PathCurves.traceSegment(path, unit, ArcMath.traceStep(height, threeUnits, path, halfUnit, height, fourUnits), unit, halfHeight, halfHeight, unit));
+        path.lineTo(halfUnit, midY);
         canvas.drawPath(path, paint);
 
         paint.setStrokeWidth(quarterUnit);
@@ -132,32 +132,32 @@ public final class LogoView extends RelativeLayout {
 
         path.reset();
 
-        // Vertical stroke at x = half, from mid-height to four units above the bottom. The
-        // matching line on the right follows at leftInner.
-        path.moveTo(half, halfHeight);
-        path.lineTo(half, height - quarter);
+        // Vertical stroke at x = halfUnit, from mid-height to four units above the bottom. The
+        // matching line on the right follows at mirrorHalfUnit.
+        path.moveTo(halfUnit, halfHeight);
+        path.lineTo(halfUnit, height - fourUnits);
         canvas.drawPath(path, paint);
 
         paint.setStrokeWidth(unit / 5f);
         paint.setStyle(Paint.Style.FILL);
 
         path.reset();
-        path.moveTo(leftInner, midY);
-        path.lineTo(innerQuarter, 0f);
-        path.lineTo(innerQuarterStep, 0f);
-        path.lineTo(innerQuarterStep, halfThreeUnits);
-        path.lineTo(innerTwo, nineHalfUnits);
-        path.lineTo(innerTwo, quarterHeight);
-        path.lineTo(innerTwoStep, quarterHeight);
-        path.lineTo(innerTwo, PathCurves.traceSegment(path, innerTwoStep, halfHeight, innerTwo, halfHeight, height, quarter));
-        path.lineTo(innerQuarterStep, height - unit);
-        path.lineTo(innerQuarterStep, height);
-        path.lineTo(innerQuarter + half, height);
-        path.lineTo(leftInner, height - threeUnits);
-        path.lineTo(innerEdge, height - quarter);
-        path.lineTo(innerEdge, (float) halfHeight);
-        path.lineTo(leftInner, halfHeight - unit);
-        path.lineTo(leftInner, midY);
+        path.moveTo(mirrorHalfUnit, midY);
+        path.lineTo(mirrorFourUnits, 0f);
+        path.lineTo(mirrorRightEdge, 0f);
+        path.lineTo(mirrorRightEdge, halfThreeUnits);
+        path.lineTo(mirrorTwoUnits, nineHalfUnits);
+        path.lineTo(mirrorTwoUnits, quarterHeight);
+        path.lineTo(mirrorTwoUnitsStep, quarterHeight);
+        path.lineTo(mirrorTwoUnits, PathCurves.traceSegment(path, mirrorTwoUnitsStep, halfHeight, mirrorTwoUnits, halfHeight, height, fourUnits));
+        path.lineTo(mirrorRightEdge, height - unit);
+        path.lineTo(mirrorRightEdge, height);
+        path.lineTo(mirrorFourUnits + halfUnit, height);
+        path.lineTo(mirrorHalfUnit, height - threeUnits);
+        path.lineTo(mirrorUnit, height - fourUnits);
+        path.lineTo(mirrorUnit, halfHeight);
+        path.lineTo(mirrorHalfUnit, halfHeight - unit);
+        path.lineTo(mirrorHalfUnit, midY);
         canvas.drawPath(path, paint);
 
         paint.setStrokeWidth(quarterUnit);
@@ -169,8 +169,8 @@ public final class LogoView extends RelativeLayout {
 
         path.reset();
 
-        path.moveTo(leftInner, halfHeight);
-        path.lineTo(leftInner, height - quarter);
+        path.moveTo(mirrorHalfUnit, halfHeight);
+        path.lineTo(mirrorHalfUnit, height - fourUnits);
         canvas.drawPath(path, paint);
 
         path.reset();
@@ -185,20 +185,20 @@ public final class LogoView extends RelativeLayout {
 
         path.reset();
 
-        paint.setStrokeWidth(half);
+        paint.setStrokeWidth(halfUnit);
         
-        path.moveTo(upperBarStep, ((float) quarterHeight + unit - quarterUnit));
+        path.moveTo(upperBarStep, quarterHeight + unit - quarterUnit);
         path.lineTo(upperBarStep, lowerBar);
         path.lineTo(width / 4f, lowerBar);
         canvas.drawPath(path, paint);
 
         path.reset();
         
-        path.moveTo(width - upperBarStep, (float) height - ((float) quarterHeight + unit - quarterUnit - 2f * unit));
-        path.lineTo(width - upperBarStep, (float) height - (lowerBar - 2f * unit));
-        path.lineTo(width - width / 4f, (float) height - (lowerBar - 2f * unit));
+        path.moveTo(width - upperBarStep, height - (quarterHeight + unit - quarterUnit - 2f * unit));
+        path.lineTo(width - upperBarStep, height - (lowerBar - 2f * unit));
+        path.lineTo(width - width / 4f, height - (lowerBar - 2f * unit));
 
-        paint.setStrokeWidth(half);
+        paint.setStrokeWidth(halfUnit);
         canvas.drawPath(path, paint);
 
         path.reset();
