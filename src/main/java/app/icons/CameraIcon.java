@@ -23,66 +23,64 @@ public final class CameraIcon extends ShapeLayout {
   }
 
   // Builds the camera body outline into path.
-  private void getCamera() {
-    float sh = shapeWidth;
-
+  private void buildBodyPath() {
     // The path is shared between passes, so it is cleared first; otherwise the old outline and
     // lens circle would accumulate. Path.reset() keeps the current fill type.
     path.reset();
-    GeometryUtil.moveToMinus(sh, 0.19f, strokeRect.bottom, path, strokeRect.left);
+    GeometryUtil.moveToMinus(shapeWidth, 0.19f, strokeRect.bottom, path, strokeRect.left);
 
-    ArcMath.lineToPlus(sh, 0.34f, strokeRect.top, path, strokeRect.left);
+    ArcMath.lineToPlus(shapeWidth, 0.34f, strokeRect.top, path, strokeRect.left);
 
-    path.quadTo(strokeRect.left, strokeRect.top + sh * 0.34f - sh * 0.07f,
-        strokeRect.left + sh * 0.07f, strokeRect.top + sh * 0.32f - sh * 0.07f);
+    path.quadTo(strokeRect.left, strokeRect.top + shapeWidth * 0.34f - shapeWidth * 0.07f,
+        strokeRect.left + shapeWidth * 0.07f, strokeRect.top + shapeWidth * 0.32f - shapeWidth * 0.07f);
 
-    ArcMath.lineToMinus(sh, 0.07f, sh * 0.32f + strokeRect.top, path,
+    ArcMath.lineToMinus(shapeWidth, 0.07f, shapeWidth * 0.32f + strokeRect.top, path,
         ColorUtils.xAt(strokeRect, 0.22f, strokeRect.left));
 
     path.quadTo(ColorUtils.xAt(strokeRect, 0.27f, strokeRect.left),
-        strokeRect.top + sh * 0.32f - sh * 0.07f,
+        strokeRect.top + shapeWidth * 0.32f - shapeWidth * 0.07f,
         ColorUtils.xAt(strokeRect, 0.29f, strokeRect.left),
-        strokeRect.top + sh * 0.15f);
+        strokeRect.top + shapeWidth * 0.15f);
 
     path.quadTo(ColorUtils.xAt(strokeRect, 0.30f, strokeRect.left),
-        strokeRect.top + sh * 0.1f,
-        strokeRect.left + sh * 0.33f, strokeRect.top + sh * 0.1f);
+        strokeRect.top + shapeWidth * 0.1f,
+        strokeRect.left + shapeWidth * 0.33f, strokeRect.top + shapeWidth * 0.1f);
 
-    ArcMath.lineToPlus(sh, 0.1f, strokeRect.top, path, strokeRect.left + sh * 0.67f);
+    ArcMath.lineToPlus(shapeWidth, 0.1f, strokeRect.top, path, strokeRect.left + shapeWidth * 0.67f);
 
     path.quadTo(strokeRect.right - strokeRect.width() * 0.29f,
-        strokeRect.top + sh * 0.1f,
-        strokeRect.right - strokeRect.width() * 0.28f, strokeRect.top + sh * 0.15f);
+        strokeRect.top + shapeWidth * 0.1f,
+        strokeRect.right - strokeRect.width() * 0.28f, strokeRect.top + shapeWidth * 0.15f);
 
-    ArcMath.lineToPlus(sh, 0.22f, strokeRect.top, path,
+    ArcMath.lineToPlus(shapeWidth, 0.22f, strokeRect.top, path,
         strokeRect.right - strokeRect.width() * 0.26f);
 
     path.quadTo(strokeRect.right - strokeRect.width() * 0.26f,
-        strokeRect.top + sh * 0.25f,
-        strokeRect.right - strokeRect.width() * 0.22f, strokeRect.top + sh * 0.25f);
+        strokeRect.top + shapeWidth * 0.25f,
+        strokeRect.right - strokeRect.width() * 0.22f, strokeRect.top + shapeWidth * 0.25f);
 
-    ArcMath.lineToPlus(sh, 0.25f, strokeRect.top, path,
+    ArcMath.lineToPlus(shapeWidth, 0.25f, strokeRect.top, path,
         strokeRect.right - strokeRect.width() * 0.09f);
 
-    path.quadTo(strokeRect.right, strokeRect.top + sh * 0.25f,
-        strokeRect.right, strokeRect.top + sh * 0.35f);
+    path.quadTo(strokeRect.right, strokeRect.top + shapeWidth * 0.25f,
+        strokeRect.right, strokeRect.top + shapeWidth * 0.35f);
 
-    ArcMath.lineToMinus(sh, 0.19f, strokeRect.bottom, path, strokeRect.right);
+    ArcMath.lineToMinus(shapeWidth, 0.19f, strokeRect.bottom, path, strokeRect.right);
 
-    path.quadTo(strokeRect.right, strokeRect.bottom - sh * 0.1f,
-        strokeRect.right - sh * 0.1f, strokeRect.bottom - sh * 0.1f);
+    path.quadTo(strokeRect.right, strokeRect.bottom - shapeWidth * 0.1f,
+        strokeRect.right - shapeWidth * 0.1f, strokeRect.bottom - shapeWidth * 0.1f);
 
-    ArcMath.lineToMinus(sh, 0.1f, strokeRect.bottom, path, strokeRect.left + sh * 0.1f);
+    ArcMath.lineToMinus(shapeWidth, 0.1f, strokeRect.bottom, path, strokeRect.left + shapeWidth * 0.1f);
 
-    path.quadTo(strokeRect.left, strokeRect.bottom - sh * 0.1f,
-        strokeRect.left, strokeRect.bottom - sh * 0.19f);
+    path.quadTo(strokeRect.left, strokeRect.bottom - shapeWidth * 0.1f,
+        strokeRect.left, strokeRect.bottom - shapeWidth * 0.19f);
 
     path.close();
   }
 
   @Override
   public void drawForeground(Canvas c) {
-    getCamera();
+    buildBodyPath();
     // With EVEN_ODD, this circle inside the body becomes a hole rather than being filled over.
     path.addCircle(strokeRect.centerX(), strokeRect.centerY() + shapeWidth * 0.05f, shapeWidth * 0.25f, Path.Direction.CW);
     path.setFillType(Path.FillType.EVEN_ODD);
@@ -101,11 +99,11 @@ public final class CameraIcon extends ShapeLayout {
         strokeRect.centerX(), strokeRect.bottom, 0f, 1f);
     ArcMath.applyColor(new StringBuilder("#"), secondaryColor, paint);
 
-    getCamera();
-    float newTx = GeometryUtil.drawCenteredPath(c, path, paint, strokeRect);
+    buildBodyPath();
+    float centerX = GeometryUtil.drawCenteredPath(c, path, paint, strokeRect);
 
-    // The lens hole is centred on the x returned by drawCenteredPath, not on centerX.
-    path.addCircle(newTx, strokeRect.centerY() + shapeWidth * 0.05f, shapeWidth * 0.25f, Path.Direction.CW);
+    // The lens hole is centred on the x returned by drawCenteredPath, strokeRect's centre x.
+    path.addCircle(centerX, strokeRect.centerY() + shapeWidth * 0.05f, shapeWidth * 0.25f, Path.Direction.CW);
     path.setFillType(Path.FillType.EVEN_ODD);
     paint.setShader(fillGradient);
 
