@@ -19,12 +19,12 @@ public final class ColorUtils {
         return Color.parseColor(prefix.append(hex).toString());
     }
 
-    public static String concat(String a, String b) {
-        return a + b;
+    public static String concat(String prefix, String suffix) {
+        return prefix + suffix;
     }
 
-    public static int clampInt(int a, int b, int c, int base) {
-        return base - a * b / c;
+    public static int clampInt(int value, int multiplier, int divisor, int base) {
+        return base - value * multiplier / divisor;
     }
 
     public static double yOnCircle(double angle, double radius, double center) {
@@ -35,7 +35,7 @@ public final class ColorUtils {
         return base + rect.width() * frac;
     }
 
-    public static float addScaled(float a, float b, float c, float base) {
-        return base + a * b / c;
+    public static float addScaled(float value, float multiplier, float divisor, float base) {
+        return base + value * multiplier / divisor;
     }
 }
