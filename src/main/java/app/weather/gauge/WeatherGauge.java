@@ -1,7 +1,6 @@
 package app.weather.gauge;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -137,46 +136,43 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
             final int startAngle8, final String text8,
             final int startAngle9, final String text9) {
 
-        int offset1 = offset;
-        int offset2 = offset;
-
         // Without reset, addArc would append to the path and each label would be laid along every
         // earlier arc too.
         path.reset();
         path.addArc(rectF, startAngle1, 20f);
-        canvas.drawTextOnPath(text1, path, 0f, offset1, paint);
+        canvas.drawTextOnPath(text1, path, 0f, offset, paint);
 
         path.reset();
         path.addArc(rectF, startAngle2, 20f);
-        canvas.drawTextOnPath(text2, path, 0f, offset1, paint);
+        canvas.drawTextOnPath(text2, path, 0f, offset, paint);
 
         path.reset();
         path.addArc(rectF, startAngle3, 20f);
-        canvas.drawTextOnPath(text3, path, 0f, offset1, paint);
+        canvas.drawTextOnPath(text3, path, 0f, offset, paint);
 
         path.reset();
         path.addArc(rectF, startAngle4, 20f);
-        canvas.drawTextOnPath(text4, path, 0f, offset1, paint);
+        canvas.drawTextOnPath(text4, path, 0f, offset, paint);
 
         path.reset();
         path.addArc(rectF, startAngle5, 20f);
-        canvas.drawTextOnPath(text5, path, 0f, offset2, paint);
+        canvas.drawTextOnPath(text5, path, 0f, offset, paint);
 
         path.reset();
         path.addArc(rectF, startAngle6, 20f);
-        canvas.drawTextOnPath(text6, path, 0f, offset2, paint);
+        canvas.drawTextOnPath(text6, path, 0f, offset, paint);
 
         path.reset();
         path.addArc(rectF, startAngle7, 20f);
-        canvas.drawTextOnPath(text7, path, 0f, offset2, paint);
+        canvas.drawTextOnPath(text7, path, 0f, offset, paint);
 
         path.reset();
         path.addArc(rectF, startAngle8, 20f);
-        canvas.drawTextOnPath(text8, path, 0f, offset2, paint);
+        canvas.drawTextOnPath(text8, path, 0f, offset, paint);
 
         path.reset();
         path.addArc(rectF, startAngle9, 20f);
-        canvas.drawTextOnPath(text9, path, 0f, offset2, paint);
+        canvas.drawTextOnPath(text9, path, 0f, offset, paint);
     }
 
     public static void drawFahrenheitLabels(final Canvas canvas, final RectF rectF,
@@ -255,7 +251,7 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
     }
 
     /**
-     * This is the only shown caller of loadTemperatures. Until it runs, unit is "", so onDraw
+     * This is the only caller of loadTemperatures. Until it runs, unit is "", so onDraw
      * draws no bar, uses the Fahrenheit labels and shows empty min/max values.
      */
     @Override
@@ -273,7 +269,7 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
      * shown as "°c".
      */
     public void loadTemperatures() {
-        tempCurrent = settings.getInt(R.string.pref_key__temp_current, 7, new SharedPreferences[0]);
+        tempCurrent = settings.getInt(R.string.pref_key__temp_current, 7);
         unit = settings.getTempUnit();
 
         tempMin = settings.getInt(R.string.pref_key__temp_min, 5);
@@ -473,9 +469,9 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
         ArcMath.applyColor(new StringBuilder("#99"), colorHex, strokePaint);
         strokePaint.setStrokeWidth(halfTick / 4f + (halfTick * 5) / 2f);
 
-        int i = radius - (radius / 3)  + tickLength - tickLength / 4;
-        arcRect.set(centerX - i, centerY - i,
-                centerX + i, centerY + i);
+        int circleRadius = radius - (radius / 3)  + tickLength - tickLength / 4;
+        arcRect.set(centerX - circleRadius, centerY - circleRadius,
+                centerX + circleRadius, centerY + circleRadius);
 
         strokePaint.setColor(Color.parseColor(PaintStrings.applyStyle(strokePaint, Paint.Style.STROKE, "#")
                 .append(colorHex).toString()));
@@ -487,9 +483,9 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
 
         // Scale numbers 0 to 100
 
-        i = radius - (radius / 3) - tickLength * 5 / 2;
-        arcRect.set(centerX - i, centerY - i,
-                centerX + i, centerY + i);
+        circleRadius = radius - (radius / 3) - tickLength * 5 / 2;
+        arcRect.set(centerX - circleRadius, centerY - circleRadius,
+                centerX + circleRadius, centerY + circleRadius);
 
         // The eleven labels are 27° apart (270° / 10). "0" is centred at 90° (bottom) and "100" at
         // 360°, matching the scale arcs that start at 90 with a 270 sweep. The label circle is
@@ -777,8 +773,8 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
 
         // outstroke region circle
 
-        i = radius  - radius / 12;
-        arcRect.set(centerX - i, centerY - i, centerX + i, centerY + i);
+        circleRadius = radius  - radius / 12;
+        arcRect.set(centerX - circleRadius, centerY - circleRadius, centerX + circleRadius, centerY + circleRadius);
         // The outer stroke arc runs from 210° to 330°, the 120° band the temperature bar and its
         // labels occupy. It has radius 312 with radius 340.
         canvas.drawArc(arcRect, 210, 120, false, strokePaint);
@@ -802,9 +798,9 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
 
         strokePaint.setStrokeWidth(halfTick);
 
-        i = radius  - radius / 12 - tickLength / 2;
-        arcRect.set(centerX - i, centerY - i,
-                centerX + i, centerY + i);
+        circleRadius = radius  - radius / 12 - tickLength / 2;
+        arcRect.set(centerX - circleRadius, centerY - circleRadius,
+                centerX + circleRadius, centerY + circleRadius);
 
         strokePaint.reset();
         strokePaint.setAntiAlias(true);
@@ -817,9 +813,9 @@ public final class WeatherGauge extends RelativeLayout implements GaugeStyleable
         // halfTick / 3 uses integer division. For views narrower than 210 px halfTick is below 3,
         // so the width becomes 0, which Paint draws as a one-pixel hairline.
         strokePaint.setStrokeWidth(halfTick / 3);
-        i = radius + textOffset;
-        arcRect.set(centerX - i, centerY - i,
-                centerX + i, centerY + i);
+        circleRadius = radius + textOffset;
+        arcRect.set(centerX - circleRadius, centerY - circleRadius,
+                centerX + circleRadius, centerY + circleRadius);
         // These two 40° arcs bracket the words drawn just below: one at the top right (295..335)
         // and one at the bottom left (115..155).
         canvas.drawArc(arcRect, 295, 40f , false, strokePaint);
