@@ -36,7 +36,7 @@ public final class DateView extends RelativeLayout implements DateWidget {
     public Paint paint;
     public Typeface typeface;
     public TextPaint textPaint;
-    public float unitWidth, unitHeight;
+    public float touchY, touchX;
     public boolean attached;
     public Path circlePath, textPath;
 

@@ -31,9 +31,8 @@ public final class GestureHandler extends TouchActionHandler {
     public final void onLongPress() {
         switch (this.kind) {
             case 2:
-                ProgressRingView view = (ProgressRingView) this.view;
-                int style = ProgressRingView.defaultStyle;
-                view.getClass();
+                ProgressRingView progress = (ProgressRingView) this.view;
+                progress.getClass();
                 Launcher.instance.getClass();
                 if (!LauncherState.scaledDown) {
                     Launcher.scaleView(Launcher.instance.rootLayout, 1.0F, 0.8F, true);
@@ -42,7 +41,6 @@ public final class GestureHandler extends TouchActionHandler {
                 break;
             case 1:
                 RingView ringView = (RingView) this.view;
-                int ringStyle = RingView.DEFAULT_STYLE;
                 ringView.getClass();
                 ViewUtils.openSettings(new androidx.emoji2.text.s_2().c("CALENDER"), "BIND_VIEW");
                 break;
@@ -53,7 +51,6 @@ public final class GestureHandler extends TouchActionHandler {
                 break;
             default:
                 DialerPanel panel = (DialerPanel) this.view;
-                int state = DialerPanel.defaultState;
                 panel.getClass();
                 Launcher.instance.getClass();
                 if (!LauncherState.scaledDown) {
@@ -159,43 +156,35 @@ public final class GestureHandler extends TouchActionHandler {
     }
 
     /**
-     * Only ACTION_DOWN (0) is handled. width and height are the bounds given at construction, not
+     * Only ACTION_DOWN is handled. width and height are the bounds given at construction, not
      * the current view size.
      */
     @Override
     public final void onTouch(MotionEvent event) {
-        int kind = this.kind;
-        int height = this.height;
-        int width = this.width;
-        RelativeLayout view = this.view;
         switch (kind) {
             case 2:
                 // Any touch strictly inside those bounds opens the linked app.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ProgressRingView progress = (ProgressRingView) view;
                     progress.touchX = event.getX();
                     float y = event.getY();
-                    progress.getClass();
-                    float touchX = progress.touchX;
-                    if (touchX > 0.0F && touchX < width && y > 0.0F && y < height) {
+                    if (progress.touchX > 0.0F && progress.touchX < width && y > 0.0F && y < height) {
                         ViewUtils.openLinkedApp();
                     }
                 }
                 break;
             case 0:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     DateView dateView = (DateView) view;
-                    // The touch x is stored in unitHeight and y in unitWidth, and the three
-                    // regions below read them back.
-                    dateView.unitHeight = event.getX();
+                    // The touch is stored in touchX and touchY, and the three regions below read
+                    // them back.
+                    dateView.touchX = event.getX();
                     float y = event.getY();
-                    dateView.unitWidth = y;
-                    float touchX = dateView.unitHeight;
+                    dateView.touchY = y;
                     // Region one spans x from width / 8 to rightX and y from topY to centerY + 3 *
                     // strokeUnit. The first region that holds the touch launches, once.
-                    if (touchX > width / 8 && touchX < dateView.rightX && y > dateView.topY) {
-                        int centerY = dateView.centerY;
-                        if (y < dateView.strokeUnit * 3 + centerY) {
+                    if (dateView.touchX > width / 8 && dateView.touchX < dateView.rightX && y > dateView.topY) {
+                        if (y < dateView.strokeUnit * 3 + dateView.centerY) {
                             // If a default calendar has been picked, its stored package (default
                             // "") is launched; otherwise the system calendar opens.
                             if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
@@ -206,13 +195,10 @@ public final class GestureHandler extends TouchActionHandler {
                             break;
                         }
                     }
-                    float touchX1 = dateView.unitHeight;
-                    if (touchX1 > dateView.leftX && touchX1 < dateView.rightX) {
-                        float touchY = dateView.unitWidth;
-                        int centerY = dateView.centerY;
+                    if (dateView.touchX > dateView.leftX && dateView.touchX < dateView.rightX) {
                         // Region two spans x from leftX to rightX and y across the 6 * strokeUnit
                         // band below centerY.
-                        if (touchY > centerY && touchY < dateView.strokeUnit*6 + centerY) {
+                        if (dateView.touchY > dateView.centerY && dateView.touchY < dateView.strokeUnit*6 + dateView.centerY) {
                             if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                                 ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                             } else {
@@ -221,15 +207,11 @@ public final class GestureHandler extends TouchActionHandler {
                             break;
                         }
                     }
-                    float touchX2 = dateView.unitHeight;
-                    int leftX = dateView.leftX;
-                    if (touchX2 > leftX && touchX2 < dateView.rightX+leftX) {
-                        float touchY = dateView.unitWidth;
-                        int centerY = dateView.centerY;
+                    if (dateView.touchX > dateView.leftX && dateView.touchX < dateView.rightX+dateView.leftX) {
 
                         // Region three spans x from leftX to leftX + rightX and y from centerY +
                         // height / 4 to centerY + topY.
-                        if (touchY > centerY + height/4 && touchY < dateView.topY + centerY) {
+                        if (dateView.touchY > dateView.centerY + height/4 && dateView.touchY < dateView.topY + dateView.centerY) {
                             if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                                 ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                             } else {
@@ -240,15 +222,13 @@ public final class GestureHandler extends TouchActionHandler {
                 }
                 break;
             case 1:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     RingView ringView = (RingView) view;
                     ringView.unused = event.getX();
                     float y = event.getY();
-                    ringView.getClass();
-                    float touchX = ringView.unused;
                     // A hit anywhere inside the bounds opens the calendar, with the same choice as
                     // for kind 0.
-                    if (touchX > 0.0F && touchX < width && y > 0.0F && y < height) {
+                    if (ringView.unused > 0.0F && ringView.unused < width && y > 0.0F && y < height) {
                         if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         } else {
@@ -258,16 +238,14 @@ public final class GestureHandler extends TouchActionHandler {
                 }
                 break;
             default:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     DialerPanel panel = (DialerPanel) view;
                     panel.touchX = event.getX();
                     float y = event.getY();
-                    panel.getClass();
-                    float touchX = panel.touchX;
                     // The hit area is the middle third of the width, with y between panel.topY and
                     // two thirds of the height. Width and height 300 give x in (100, 200) and y
                     // below 200.
-                    if (touchX > width / 3 && touchX < width * 2 / 3 && y > panel.topY && y < height * 2 / 3) {
+                    if (panel.touchX > width / 3 && panel.touchX < width * 2 / 3 && y > panel.topY && y < height * 2 / 3) {
                         ViewUtils.openLinkedApp();
                     }
                 }
