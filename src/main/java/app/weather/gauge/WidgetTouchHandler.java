@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.emoji2.text.s_2;
 
 import core.AppConfig;
-import core.LaunchTarget;
 import core.TouchActionHandler;
 import core.ViewUtils;
 
@@ -28,22 +27,18 @@ public final class WidgetTouchHandler extends TouchActionHandler {
   public final Context context;
   public final int mode;
 
-  public WidgetTouchHandler(RelativeLayout owner, Context context, int w, int h,
+  public WidgetTouchHandler(RelativeLayout owner, Context context, int width, int height,
       Context launcherContext, int mode) {
     super(context);
     this.mode=mode;
     this.owner = owner;
-    this.width = w;
-    this.height = h;
+    this.width = width;
+    this.height = height;
     this.context = launcherContext;
   }
 
   @Override
   public void onTouch(MotionEvent event) {
-    Context context = this.context;
-    int h = this.height;
-    int w = this.width;
-    RelativeLayout owner = this.owner;
     switch (mode) {
       case 0:
         // Only ACTION_DOWN counts; bounds are strict, so touches on the edges are ignored.
@@ -52,16 +47,15 @@ public final class WidgetTouchHandler extends TouchActionHandler {
           widget.touchX = event.getX();
           float touchY = event.getY();
           boolean inBounds = widget.touchX > 0
-              && widget.touchX < w
+              && widget.touchX < width
               && touchY > 0
-              && touchY < h;
+              && touchY < height;
           if (inBounds) {
             // A saved package replaces the system alarms screen when the preference is set.
             boolean isDefaultClock = AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false);
             if (isDefaultClock) {
               ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
             } else {
-              LaunchTarget t = ViewUtils.defaultTarget;
               Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
               // Needed when starting an activity from a non-activity context.
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -79,17 +73,17 @@ public final class WidgetTouchHandler extends TouchActionHandler {
           BatteryView widget = (BatteryView) owner;
           widget.touchX = event.getX();
           float touchY = event.getY();
-          // Int arithmetic: w 600, h 400 gives x between 316 and 600, y between 300 and 360.
-          boolean inBounds = widget.touchX > w / 2 + w / 6 / 6
-              && widget.touchX < w
-              && touchY > h / 2 + h / 4
-              && touchY < h - (h / 10);
+          // Int arithmetic: width 600, height 400 gives x between 316 and 600, y between 300 and
+          // 360.
+          boolean inBounds = widget.touchX > width / 2 + width / 6 / 6
+              && widget.touchX < width
+              && touchY > height / 2 + height / 4
+              && touchY < height - (height / 10);
           if (inBounds) {
             boolean isDefaultBattery = AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false);
             if (isDefaultBattery) {
               ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, ""));
             } else {
-              LaunchTarget t = ViewUtils.defaultTarget;
               Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               PackageManager pm = context.getPackageManager();
@@ -105,16 +99,13 @@ public final class WidgetTouchHandler extends TouchActionHandler {
 
   @Override
   public void onLongPress() {
-    RelativeLayout owner = this.owner;
-    int mode = this.mode;
     switch (mode) {
       case 0:
-        AnalogClockView widget = (AnalogClockView) owner;
+        AnalogClockView clock = (AnalogClockView) owner;
         ViewUtils.openSettings(new s_2().c("CLOCK"), "BIND_VIEW");
         return;
       default:
-        BatteryView widget2 = (BatteryView) owner;
-        int batteryDefault = BatteryView.DEFAULT;
+        BatteryView battery = (BatteryView) owner;
         ViewUtils.openSettings(new s_2().c("BATTERY"), "BIND_VIEW");
         return;
     }
