@@ -18,8 +18,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Clock face whose geometry is fixed in the constructor from size and width. The arc sweep and the
- * three hands are recomputed from the current time on every draw, with colors passed through
+ * Clock face whose geometry is fixed in the constructor from width and height. The arc sweep and
+ * the three hands are recomputed from the current time on every draw, with colors passed through
  * ArcMath.applyColor together with label.
  */
 public final class AnalogClockView extends RelativeLayout implements LabelWidget {
@@ -43,7 +43,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
    public final int originY;
    public final int handLength;
    public final Paint textPaint;
-   public int hours;
+   public int seconds;
    public int minutes;
    public SimpleDateFormat hourFormat;
    public SimpleDateFormat minuteFormat;
@@ -87,26 +87,26 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
    }
 
    /**
-    * unit is size / 40 in integer math. Size 400 gives unit 10, hubRadius 30, inner margin 60 and
-    * strokeWidth 5. Any size under 40 gives unit 0 and collapses every mark onto the center. size
-    * sets the horizontal center and width sets the vertical one.
+    * unit is width / 40 in integer math. Width 400 gives unit 10, hubRadius 30, inner margin 60 and
+    * strokeWidth 5. Any width under 40 gives unit 0 and collapses every mark onto the center. width
+    * sets the horizontal center and height sets the vertical one.
     */
-   public AnalogClockView(int size, int width, Context context, Typeface typeface, String label) {
+   public AnalogClockView(int width, int height, Context context, Typeface typeface, String label) {
       super(context);
       this.typeface = typeface;
       this.label = label;
       Calendar.getInstance();
-      this.unit = size / 40;
+      this.unit = width / 40;
       this.hubRadius = this.unit * 3;
       int innerMargin = this.unit * 6;
       this.strokeWidth = this.unit / 2;
       this.tickOuterMargin = (float)this.hubRadius;
       this.tickInnerMargin = (float)innerMargin;
-      this.originX = size / 2;
-      this.originY = width / 2;
-      // The hands follow the smaller half so they stay inside the face. Size 400 and width 300
+      this.originX = width / 2;
+      this.originY = height / 2;
+      // The hands follow the smaller half so they stay inside the face. Width 400 and height 300
       // give originY 150 and handLength 145.
-      if (width < size) {
+      if (height < width) {
          this.handLength = this.originY - this.strokeWidth;
       } else {
          this.handLength = this.originX - this.strokeWidth;
@@ -116,12 +116,12 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       // line.
       this.topTickY = (float)(this.originY - this.unit);
       this.bottomTickY = (float)(this.originY + this.unit);
-      this.rightTickOuterX = (float)size - this.tickOuterMargin;
-      this.rightTickInnerX = (float)size - this.tickInnerMargin;
+      this.rightTickOuterX = (float)width - this.tickOuterMargin;
+      this.rightTickInnerX = (float)width - this.tickInnerMargin;
       this.leftTickX = (float)(this.originX - this.unit);
       this.rightTickX = (float)(this.originX + this.unit);
-      this.bottomTickInnerY = (float)width - this.tickInnerMargin;
-      this.bottomTickOuterY = (float)width - this.tickOuterMargin;
+      this.bottomTickInnerY = (float)height - this.tickInnerMargin;
+      this.bottomTickOuterY = (float)height - this.tickOuterMargin;
       this.arcBounds = new RectF();
       this.strokePaint = new Paint(1);
       this.textPaint = new Paint(1);
@@ -129,7 +129,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       this.textPaint.setTextSize(this.tickInnerMargin);
       this.textPaint.setStyle(Paint.Style.FILL);
       this.textPaint.setColor(-1);
-      this.setOnTouchListener(new WidgetTouchHandler(this, context, size, width, context, 0));
+      this.setOnTouchListener(new WidgetTouchHandler(this, context, width, height, context, 0));
    }
 
    /**
@@ -146,14 +146,14 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       result[2] = 0.0F;
 
       if (this.hourFormat != null && this.minuteFormat != null && this.secondFormat != null) {
-         this.hours = Integer.parseInt(this.hourFormat.format(date));
+         this.seconds = Integer.parseInt(this.hourFormat.format(date));
          this.minutes = Integer.parseInt(this.minuteFormat.format(this.now));
-         int secondVal = Integer.parseInt(this.secondFormat.format(this.now));
-         int h = this.hours;
+         int hours = Integer.parseInt(this.secondFormat.format(this.now));
+         int h = this.seconds;
          int m = this.minutes;
          result[0] = (float)(h * 6);
          result[1] = (float)(m * 6) + (float)h * 0.1F;
-         result[2] = (float)(secondVal * 30) + (float)m * 0.5F;
+         result[2] = (float)(hours * 30) + (float)m * 0.5F;
       }
 
       return result;
@@ -230,37 +230,37 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       double radX = angleRad = (double)(180.0F - handAngles[2]) * Math.PI / 180.0;
       centerX = (float)originX;
       centerY = (float)originY;
-      double x = (int)(handLength - unit * 8);
-      handEndX = (float) ArcMath.xOnCircle(radX, x, originX);
+      double hourHandLength = (int)(handLength - unit * 8);
+      handEndX = (float) ArcMath.xOnCircle(radX, hourHandLength, originX);
 
-      float endY = (float)ColorUtils.yOnCircle(angleRad, x, originY);
-      canvas.drawLine(centerX, centerY, handEndX, endY, paint);
+      float hourHandEndY = (float)ColorUtils.yOnCircle(angleRad, hourHandLength, originY);
+      canvas.drawLine(centerX, centerY, handEndX, hourHandEndY, paint);
       // This draws a short tail of handLength / 7... no: handLength / 5 in integer math, 29 for
       // 145. Angle 0 becomes pi here, so the tail ends at originY + 29, straight below the center.
       double angle = angleRad = (double)(180.0F - handAngles[2]) * Math.PI / 180.0;
       centerX = (float)originX;
       centerY = (float)originY;
-      double scaledLen = handLength / 5;
-      handEndX = (float)((double)originX - Math.sin(angle) * scaledLen);
-      float sinX = (float)((double)originY - Math.cos(angleRad) * scaledLen);
-      canvas.drawLine(centerX, centerY, handEndX, sinX, paint);
+      double hourTailLength = handLength / 5;
+      handEndX = (float)((double)originX - Math.sin(angle) * hourTailLength);
+      float hourTailEndY = (float)((double)originY - Math.cos(angleRad) * hourTailLength);
+      canvas.drawLine(centerX, centerY, handEndX, hourTailEndY, paint);
       paint.setStrokeWidth(6.0F);
       // The handAngles[1] hand has length handLength - 6 * unit (85) and a tail of handLength / 7
       // (20).
       double angle2 = angleRad = (double)(180.0F - handAngles[1]) * Math.PI / 180.0;
       centerX = (float)originX;
       centerY = (float)originY;
-      double yAxis = (int)(handLength - unit * 6);
-      handEndX = (float)ArcMath.xOnCircle(angle2, yAxis, originX);
-      float yEnd = (float)ColorUtils.yOnCircle(angleRad, yAxis, originY);
-      canvas.drawLine(centerX, centerY, handEndX, yEnd, paint);
+      double minuteHandLength = (int)(handLength - unit * 6);
+      handEndX = (float)ArcMath.xOnCircle(angle2, minuteHandLength, originX);
+      float minuteHandEndY = (float)ColorUtils.yOnCircle(angleRad, minuteHandLength, originY);
+      canvas.drawLine(centerX, centerY, handEndX, minuteHandEndY, paint);
       double sinAngle = angleRad = (double)(180.0F - handAngles[1]) * Math.PI / 180.0;
       centerX = (float)originX;
       centerY = (float)originY;
-      double cosVal = handLength / 7;
-      handEndX = (float)((double)originX - Math.sin(sinAngle) * cosVal);
-      float shortEndY = (float)((double)originY - Math.cos(angleRad) * cosVal);
-      canvas.drawLine(centerX, centerY, handEndX, shortEndY, paint);
+      double minuteTailLength = handLength / 7;
+      handEndX = (float)((double)originX - Math.sin(sinAngle) * minuteTailLength);
+      float minuteTailEndY = (float)((double)originY - Math.cos(angleRad) * minuteTailLength);
+      canvas.drawLine(centerX, centerY, handEndX, minuteTailEndY, paint);
       paint.setColor(-1);
       paint.setStrokeWidth(unitFloat);
       // The handAngles[0] hand is both the longest, handLength - 4 * unit (105), and the widest,
@@ -268,10 +268,10 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       double angle3 = angleRad = (double)(180.0F - handAngles[0]) * Math.PI / 180.0;
       centerX = (float)originX;
       centerY = (float)originY;
-      double radius = (int)(handLength - unit * 4);
-      handEndX = (float)ArcMath.xOnCircle(angle3, radius, originX);
-      float y4 = (float)ColorUtils.yOnCircle(angleRad, radius, originY);
-      canvas.drawLine(centerX, centerY, handEndX, y4, paint);
+      double secondHandLength = (int)(handLength - unit * 4);
+      handEndX = (float)ArcMath.xOnCircle(angle3, secondHandLength, originX);
+      float secondHandEndY = (float)ColorUtils.yOnCircle(angleRad, secondHandLength, originY);
+      canvas.drawLine(centerX, centerY, handEndX, secondHandEndY, paint);
       // The hub is drawn last so it covers the roots of all hands. It is a black disc
       // (0xFF000000), then a colored dot of radius unit, then an outline at hubRadius.
       paint.setColor(-16777216);
