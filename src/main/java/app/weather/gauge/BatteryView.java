@@ -14,8 +14,6 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.striplauncher3.Launcher;
-import core.LaunchTarget;
-import core.ViewUtils;
 import arc.ArcMath;
 import indicators.IndicatorWidget;
 import app.widget.PathCurves;
@@ -64,17 +62,15 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
     }
 
     /**
-     * Keeps 50 percent when Launcher.instance is null or the capacity read throws. Property 4 is
-     * BatteryManager.BATTERY_PROPERTY_CAPACITY.
+     * Keeps 50 percent when Launcher.instance is null or the capacity read throws.
      */
     public final void updateBattery() {
-        LaunchTarget target = ViewUtils.defaultTarget;
         float level = 50.0F;
         if (Launcher.instance != null) {
             try {
-                BatteryManager manager = (BatteryManager) Launcher.instance.getSystemService("batterymanager");
+                BatteryManager manager = (BatteryManager) Launcher.instance.getSystemService(Context.BATTERY_SERVICE);
 
-                level = (float) manager.getIntProperty(4);
+                level = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             } catch (Exception e) {
                 // the default level is kept
             }
@@ -83,13 +79,12 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
         this.percent = (int) level;
         // Registering a null receiver only returns the last sticky battery broadcast. Without a
         // launcher there is none to read.
-        Intent intent = Launcher.instance == null ? null : Launcher.instance.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        // Status 2 is BATTERY_STATUS_CHARGING. A missing intent counts as not charging and
-        // unplugged.
-        boolean isCharging = intent != null && intent.getIntExtra("status", -1) == 2;
+        Intent intent = Launcher.instance == null ? null : Launcher.instance.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // A missing intent counts as not charging and unplugged.
+        boolean isCharging = intent != null && intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
         int plugged;
         if (intent != null) {
-            plugged = intent.getIntExtra("plugged", -1);
+            plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         } else {
             plugged = 0;
         }
@@ -109,21 +104,15 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
         this.charging = isCharging;
         if (isCharging) {
             this.currentLabel = this.chargingLabel;
-            Drawable drawableVal = this.chargingIcon;
-            this.icon = drawableVal;
+            this.icon = this.chargingIcon;
         } else {
             this.currentLabel = this.idleLabel;
-            Drawable idle = this.idleIcon;
-            this.icon = idle;
+            this.icon = this.idleIcon;
         }
 
-        Drawable drawable = this.icon;
-        int iconUnit = this.size;
-        float viewHeight = this.height;
-        int iconLeft = this.left;
         // The icon box is a 4 * size square in the lower left. Size 10 and height 300 give rows
         // 220 to 260.
-        drawable.setBounds(iconLeft, (int) (viewHeight - (float)(iconUnit * 8)), iconLeft + iconUnit * 4, (int) (viewHeight - (float)(iconUnit * 4)));
+        this.icon.setBounds(this.left, (int) (this.height - this.size * 8), this.left + this.size * 4, (int) (this.height - this.size * 4));
     }
 
     @Override
@@ -132,7 +121,7 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
         // attached is set before the task is posted, 350 ms later, on a Handler created for each
         // attach.
         this.attached = true;
-        (new Handler()).postDelayed(new androidx.activity.i_2(this, 18), 350L);
+        new Handler().postDelayed(new androidx.activity.i_2(this, 18), 350L);
     }
 
     @Override
