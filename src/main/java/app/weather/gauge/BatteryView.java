@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -133,48 +134,40 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint paint = this.paint;
         paint.setStyle(Paint.Style.STROKE);
         // Each percent is 2.7 degrees: 100 gives 270 and 50 gives 135, drawn clockwise from 6
         // o'clock (90).
         this.sweep = (float) (this.percent * 2.7);
         ArcMath.applyColor(new StringBuilder("#99"), this.hint, paint);
         // strokeBase 6 gives 15 + 2 = 17 px.
-        paint.setStrokeWidth((float)(this.strokeBase * 5) / 2.0F + (float)this.strokeBase / 3.0F);
-        RectF arcBounds = this.bounds;
-        int arcLeft = this.left;
-        arcBounds.set((float)(arcLeft - this.radius), (float)(this.top - this.radius), (float)(arcLeft + this.radius), (float)(this.top + this.radius));
-        canvas.drawArc(arcBounds, 90.0F, this.sweep, false, paint);
-        int textUnit = this.size;
-        paint.setTextSize((float)(textUnit * 5) / 2.0F);
-        paint.setColor(-1);
+        paint.setStrokeWidth(this.strokeBase * 5 / 2.0F + this.strokeBase / 3.0F);
+        this.bounds.set(this.left - this.radius, this.top - this.radius, this.left + this.radius, this.top + this.radius);
+        canvas.drawArc(this.bounds, 90.0F, this.sweep, false, paint);
+        paint.setTextSize(this.size * 5 / 2.0F);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setTypeface(this.typeface);
-        Path path = this.textPath;
-        path.reset();
-        paint.setTextSize((float)(textUnit * 5) / 2.0F);
-        float pathWidth = this.width;
-        float pathHeight = this.height;
+        textPath.reset();
+        paint.setTextSize(this.size * 5 / 2.0F);
         // The first baseline runs from two thirds of the width to the right edge, at three
         // quarters of the height. The -size vertical offset lifts the text above it.
-        path.moveTo(pathWidth / 6.0F + pathWidth / 2.0F, pathHeight / 4.0F + pathHeight / 2.0F);
-        path.lineTo(pathWidth, pathHeight / 4.0F + pathHeight / 2.0F);
-        canvas.drawTextOnPath(String.valueOf(this.percent) + "%", path, 0.0F, -((float)textUnit), paint);
-        path.reset();
+        textPath.moveTo(width / 6.0F + width / 2.0F, height / 4.0F + height / 2.0F);
+        textPath.lineTo(width, height / 4.0F + height / 2.0F);
+        canvas.drawTextOnPath(String.valueOf(this.percent) + "%", textPath, 0.0F, -this.size, paint);
+        textPath.reset();
         // The title and the label line below it share this 1.5 * size text size. The label
         // baseline sits 3 * size lower.
-        paint.setTextSize((float)(textUnit * 3) / 2.0F);
-        path.moveTo(pathWidth / 6.0F + pathWidth / 2.0F, pathHeight / 3.0F + pathHeight / 2.0F);
-        PathCurves.lineToOffset(pathHeight, 3.0F, pathHeight / 2.0F, path, pathWidth);
-        canvas.drawTextOnPath(this.titleText, path, 0.0F, -((float)textUnit), paint);
-        path.reset();
-        path.moveTo(pathWidth / 6.0F + pathWidth / 2.0F, pathHeight / 3.0F + pathHeight / 2.0F + (float) (textUnit * 3));
-        path.lineTo(pathWidth, pathHeight / 3.0F + pathHeight / 2.0F + (float) (textUnit * 3));
+        paint.setTextSize(this.size * 3 / 2.0F);
+        textPath.moveTo(width / 6.0F + width / 2.0F, height / 3.0F + height / 2.0F);
+        PathCurves.lineToOffset(height, 3.0F, height / 2.0F, textPath, width);
+        canvas.drawTextOnPath(this.titleText, textPath, 0.0F, -this.size, paint);
+        textPath.reset();
+        textPath.moveTo(width / 6.0F + width / 2.0F, height / 3.0F + height / 2.0F + this.size * 3);
+        textPath.lineTo(width, height / 3.0F + height / 2.0F + this.size * 3);
         // String.valueOf prints "null" when no label has been chosen yet.
-        canvas.drawTextOnPath(String.valueOf(this.currentLabel), path, 0.0F, -((float)textUnit), paint);
-        Drawable drawable = this.icon;
-        if (drawable != null) {
-            drawable.draw(canvas);
+        canvas.drawTextOnPath(String.valueOf(this.currentLabel), textPath, 0.0F, -this.size, paint);
+        if (this.icon != null) {
+            this.icon.draw(canvas);
         }
 
     }
