@@ -2,6 +2,7 @@ package app.weather.gauge;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -84,48 +85,44 @@ public final class DateView extends RelativeLayout implements DateWidget {
     }
 
     @Override
-    public void onDraw(Canvas c) {
-        super.onDraw(c);
-        // Integer division happens before the cast, e.g. strokeUnit 10 gives 2, not 2.5.
-        paint.setStrokeWidth((float) (strokeUnit / 4));
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Integer division, e.g. strokeUnit 10 gives 2, not 2.5.
+        paint.setStrokeWidth(strokeUnit / 4);
 
-        StringBuilder color = PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#");
-        ArcMath.applyColor(color, colorHex, paint);
+        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#"), colorHex, paint);
 
-        c.drawPath(circlePath, paint);
-        paint.setStrokeWidth((float) strokeUnit);
+        canvas.drawPath(circlePath, paint);
+        paint.setStrokeWidth(strokeUnit);
         paint.setStyle(Paint.Style.FILL);
-        // -16777216 is 0xFF000000, opaque black. The -1 below is 0xFFFFFFFF, opaque white.
-        int color1 = -16777216;
-        paint.setColor(color1);
+        paint.setColor(Color.BLACK);
         // The circle centre x of width/8 matches the midpoint of the day-number path (0 to
         // width/4), so the number sits inside it. With strokeUnit 10 the radius is 45.
-        c.drawCircle((float) (width / 8), (float) (centerY - (height / 7)), (float) (strokeUnit * 9 / 2), paint);
-        int color2 = -1;
-        textPaint.setColor(color2);
-        textPaint.setTextSize((float) (strokeUnit * 3));
+        canvas.drawCircle(width / 8, centerY - (height / 7), strokeUnit * 9 / 2, paint);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextSize(strokeUnit * 3);
         textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPath.reset();
-        textPath.moveTo((float) leftX, (float) topY);
-        textPath.lineTo((float) rightX, (float) topY);
-        c.drawTextOnPath(yearText, textPath, 0, (float) strokeUnit, textPaint);
+        textPath.moveTo(leftX, topY);
+        textPath.lineTo(rightX, topY);
+        canvas.drawTextOnPath(yearText, textPath, 0, strokeUnit, textPaint);
         textPath.reset();
-        textPath.moveTo((float) (leftX - strokeUnit), (float) centerY);
-        textPath.lineTo((float) (rightX - strokeUnit), (float) centerY);
-        c.drawTextOnPath(monthName, textPath, 0, (float) (strokeUnit * 3), textPaint);
+        textPath.moveTo(leftX - strokeUnit, centerY);
+        textPath.lineTo(rightX - strokeUnit, centerY);
+        canvas.drawTextOnPath(monthName, textPath, 0, strokeUnit * 3, textPaint);
         textPath.reset();
-        textPath.moveTo((float) leftX, (float) languageY);
+        textPath.moveTo(leftX, languageY);
         // The path ends at rightX + leftX, so centred text lands at leftX + rightX/2. For example,
         // leftX 20 and rightX 100 give 70.
-        textPath.lineTo((float) (rightX + leftX), (float) languageY);
-        c.drawTextOnPath(dayName, textPath, 0, (float) (strokeUnit * 2), textPaint);
+        textPath.lineTo(rightX + leftX, languageY);
+        canvas.drawTextOnPath(dayName, textPath, 0, strokeUnit * 2, textPaint);
         textPath.reset();
         // Size is set after the three smaller labels so it applies only to the day number.
-        textPaint.setTextSize((float) (strokeUnit * 4));
-        textPath.moveTo(0, (float) dayNumberY);
-        textPath.lineTo((float) (width / 4), (float) dayNumberY);
-        c.drawTextOnPath(dayNumber,
+        textPaint.setTextSize(strokeUnit * 4);
+        textPath.moveTo(0, dayNumberY);
+        textPath.lineTo(width / 4, dayNumberY);
+        canvas.drawTextOnPath(dayNumber,
                 textPath,
                 0,
                 (float) strokeUnit / 4,
