@@ -42,12 +42,12 @@ public final class GestureHandler extends TouchActionHandler {
             case 1:
                 RingView ringView = (RingView) this.view;
                 ringView.getClass();
-                ViewUtils.openSettings(new androidx.emoji2.text.s_2().c("CALENDER"), "BIND_VIEW");
+                ViewUtils.openSettings("CALENDER", "BIND_VIEW");
                 break;
             case 0:
                 DateView dateView = (DateView) this.view;
                 dateView.getClass();
-                ViewUtils.openSettings(new androidx.emoji2.text.s_2().c("CALENDER"), "BIND_VIEW");
+                ViewUtils.openSettings("CALENDER", "BIND_VIEW");
                 break;
             default:
                 DialerPanel panel = (DialerPanel) this.view;

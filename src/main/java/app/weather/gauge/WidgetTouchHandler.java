@@ -7,8 +7,6 @@ import android.provider.AlarmClock;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
-
 import core.AppConfig;
 import core.TouchActionHandler;
 import core.ViewUtils;
@@ -102,11 +100,11 @@ public final class WidgetTouchHandler extends TouchActionHandler {
     switch (mode) {
       case 0:
         AnalogClockView clock = (AnalogClockView) owner;
-        ViewUtils.openSettings(new s_2().c("CLOCK"), "BIND_VIEW");
+        ViewUtils.openSettings("CLOCK", "BIND_VIEW");
         return;
       default:
         BatteryView battery = (BatteryView) owner;
-        ViewUtils.openSettings(new s_2().c("BATTERY"), "BIND_VIEW");
+        ViewUtils.openSettings("BATTERY", "BIND_VIEW");
         return;
     }
   }
