@@ -31,7 +31,6 @@ import tabs.PageTabHost;
  * styles, unit conversions and name formatting.
  */
 public final class ViewUtils {
-    public static final LaunchTarget defaultTarget = new LaunchTarget();
 
     /** Opens a launcher screen for a widget type; "BIND_VIEW" picks the app bound to it. */
     public static void openSettings(String type, String mode) {

@@ -15,6 +15,7 @@ import l6.PagerAnimationPicker;
 import l6.PreviewAdapter;
 import l6.RepeatTask;
 
+import core.ScheduledTask;
 import core.ViewUtils;
 
 /**
@@ -67,7 +68,7 @@ public final class ClickAction implements View.OnClickListener {
                 // The counter is reset before the new timer starts. The first tick comes after 200
                 // ms, then one every second.
                 PagerAnimationPicker.tickCount = 0;
-                androidx.activity.i_2 tick = new androidx.activity.i_2(picker, 16);
+                ScheduledTask tick = new ScheduledTask(picker, 16);
                 Timer timer = new Timer();
                 timer.schedule(new RepeatTask(tick, timer), 200L, 1000L);
                 break;

@@ -31,7 +31,9 @@ import controls.ActionClickListener;
 import controls.PanelController;
 import customize.ColorSelectorView;
 import customize.IconPaddingSlider;
+import customize.PaddingChangeListener;
 import customize.PageHost;
+import customize.PreviewClickListener;
 import customize.SettingsPanel;
 import customize.SliderTouchListener;
 import customize.ThemePreview;
@@ -214,7 +216,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             barView.setY(preview.scale * 3.0F);
             frameLayout.addView(barView);
             centerLayout.addView(frameLayout);
-            centerLayout.setOnClickListener(new com.google.android.material.datepicker.m_2(pageHost, 6));
+            centerLayout.setOnClickListener(new PreviewClickListener(pageHost, 6));
             pageHost.pages.add(pageLayout);
         }
     }
@@ -312,7 +314,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                 sliderParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 layout.addView(slider);
                 slider.setIconPaddingValue(settingsPanel.theme.iconPadding);
-                slider.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(settingsPanel, 7));
+                slider.setOnIconPaddingChange(new PaddingChangeListener(settingsPanel, 7));
             } else if (sectionType == 3) {
                 layout = settingsPanel.createIconColorPage();
             } else if (sectionType == 4) {

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import arc.ArcMath;
+import core.ScheduledTask;
 import app.icons.ColorUtils;
 import widget.LabelWidget;
 import paints.PaintStrings;
@@ -63,7 +64,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
 
    public boolean attached = false;
    public Handler handler;
-   public androidx.activity.i_2 refreshTask;
+   public ScheduledTask refreshTask;
 
    @Override
    public final void setLabel(String text) {
@@ -169,7 +170,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       super.onAttachedToWindow();
       handler = new Handler();
       attached = true;
-      refreshTask = new androidx.activity.i_2(this, 17);
+      refreshTask = new ScheduledTask(this, 17);
       refreshTask.run();
    }
 

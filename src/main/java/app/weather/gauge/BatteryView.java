@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.striplauncher3.Launcher;
 import arc.ArcMath;
+import core.ScheduledTask;
 import indicators.IndicatorWidget;
 import app.widget.PathCurves;
 
@@ -122,7 +123,7 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
         // attached is set before the task is posted, 350 ms later, on a Handler created for each
         // attach.
         this.attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 18), 350L);
+        new Handler().postDelayed(new ScheduledTask(this, 18), 350L);
     }
 
     @Override

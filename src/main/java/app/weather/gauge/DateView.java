@@ -16,6 +16,7 @@ import arc.ArcMath;
 import date.DateWidget;
 import paints.PaintStrings;
 import core.PreferenceStore;
+import core.ScheduledTask;
 import core.ViewUtils;
 
 import java.text.SimpleDateFormat;
@@ -73,7 +74,7 @@ public final class DateView extends RelativeLayout implements DateWidget {
         attached = true;
         // new Handler() binds to the looper of the thread running this callback. The task runs 350
         // ms after attaching.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 20), 350);
+        new Handler().postDelayed(new ScheduledTask(this, 20), 350);
 
     }
 

@@ -20,7 +20,6 @@ import core.PreferenceStore;
  * height, opens the dialer app; a long press shrinks the home page.
  */
 public final class DialerPanel extends RelativeLayout implements GaugeStyleable {
-    public static int defaultState;
     public final int width;
     public final int stripHeight;
     public final PreferenceStore preferenceStore;

@@ -17,7 +17,6 @@ import widget.LabelWidget;
  * geometry is fixed at construction.
  */
 public final class ProgressRingView  extends RelativeLayout implements LabelWidget {
-    public static final int defaultStyle = 0;
     public float touchX;
     public final float strokeWidth;
     public boolean attached = false;

@@ -1,15 +1,13 @@
-package com.google.android.material.datepicker;
+package customize;
 
 import android.view.View;
 
-import customize.PageHost;
-
-/** The app's own click listener; the int picks the case (6: a tap on a theme preview). */
-public final class m_2 implements View.OnClickListener {
+/** A click listener; the int picks the case (6: a tap on a theme preview). */
+public final class PreviewClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public m_2(Object target, int kind) {
+    public PreviewClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package core;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,15 +11,15 @@ import app.weather.gauge.DateView;
 import l6.PagerAnimationPicker;
 
 /**
- * This app's own class (not the activity library's): one Runnable whose id picks the task for
- * its owner. 16 advances the pager animation picker's preview, 17 ticks the analog clock every
- * second, 18 and 20 fill the battery gauge and the date panel once they are attached.
+ * One Runnable whose id picks the task for its owner. 16 advances the pager animation picker's
+ * preview, 17 ticks the analog clock every second, 18 and 20 fill the battery gauge and the date
+ * panel once they are attached.
  */
-public final class i_2 implements Runnable {
+public final class ScheduledTask implements Runnable {
     public final Object owner;
     public final int id;
 
-    public i_2(Object owner, int id) {
+    public ScheduledTask(Object owner, int id) {
         this.owner = owner;
         this.id = id;
     }

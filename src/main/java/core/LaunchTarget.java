@@ -1,5 +1,0 @@
-package core;
-
-/** The type of ViewUtils.defaultTarget; callers only read it. */
-public final class LaunchTarget {
-}
