@@ -11,14 +11,14 @@ import app.weather.gauge.DateView;
 
 /**
  * The home page's views that theme and data changes reach: the registered LabelWidgets, the
- * gauges in extraViews, the date panel (dock) and the battery gauge.
+ * gauges in extraViews, the date panel and the battery gauge.
  */
 public final class LauncherState {
     /** Set once a long press has shrunk the root layout; Back clears it. */
     public static boolean scaledDown;
     public final ArrayList<View> views = new ArrayList<>();
     public List<GaugeStyleable> extraViews;
-    public DateView dock;
+    public DateView datePanel;
     public BatteryView battery;
 
     public void registerView(View v) {

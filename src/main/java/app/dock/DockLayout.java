@@ -140,7 +140,7 @@ public final class DockLayout {
     /**
      * Precondition: panel must be non-null, since it is sized and coloured directly below. Returns
      * rootLayout, which holds topLayout and the two left widget slots. As side effects it sets
-     * datePanel, launcherState.dock and launcherState.battery, and appends the dialer and
+     * datePanel, launcherState.datePanel and launcherState.battery, and appends the dialer and
      * weather gauge to launcherState.extraViews.
      */
     public final RelativeLayout createHomePage(RelativeLayout panel) {
@@ -387,13 +387,13 @@ public final class DockLayout {
             datePanel.setX(0);
             datePanel.setY(y);
             datePanel.setBackgroundColor(Color.TRANSPARENT);
-            // The date view serves both as launcherState.dock and as the parent of widget slots 0
-            // to 3, which are added at the end of createHomePage.
-            Launcher.launcherState.dock = datePanel;
+            // The date view serves both as launcherState.datePanel and as the parent of widget
+            // slots 0 to 3, which are added at the end of createHomePage.
+            Launcher.launcherState.datePanel = datePanel;
             {
                 RingView ring = new RingView(context);
                 ring.attached = false;
-                ring.label = hexColor;
+                ring.colorHex = hexColor;
                 ring.bounds = new RectF();
                 ring.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 new Path();
@@ -497,7 +497,7 @@ public final class DockLayout {
                 batteryView.chargingLabel = "";
                 batteryView.idleLabel = "";
                 batteryView.attached = false;
-                batteryView.hint = hexColor;
+                batteryView.colorHex = hexColor;
                 batteryView.context = context;
                 batteryView.typeface = typeface;
                 batteryView.bounds = new RectF();
@@ -518,8 +518,8 @@ public final class DockLayout {
 
                 batteryView.size = miniGaugeSize;
                 batteryView.strokeBase = miniGaugeSize / 2;
-                batteryView.left = centerX;
-                batteryView.top = centerY;
+                batteryView.centerX = centerX;
+                batteryView.centerY = centerY;
                 batteryView.radius = radius + miniGaugeSize - miniGaugeSize / 3;
 
                 batteryView.textPath = new Path();

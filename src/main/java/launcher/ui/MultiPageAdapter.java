@@ -955,7 +955,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             int callButtonSize = keySize + unitSize;
             PathView callButtonOutline = new PathView(context);
             callButtonOutline.attached = false;
-            callButtonOutline.label = themeColor;
+            callButtonOutline.colorHex = themeColor;
             Paint callButtonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             callButtonOutline.paint = callButtonPaint;
             Path callButtonPath = new Path();

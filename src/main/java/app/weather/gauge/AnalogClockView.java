@@ -22,10 +22,10 @@ import java.util.Date;
 /**
  * Clock face whose geometry is fixed in the constructor from width and height. The arc sweep and
  * the three hands are recomputed from the current time on every draw, with colors passed through
- * ArcMath.applyColor together with label.
+ * ArcMath.applyColor together with colorHex.
  */
 public final class AnalogClockView extends RelativeLayout implements LabelWidget {
-   public String label;
+   public String colorHex;
    public Typeface typeface;
    public final Paint strokePaint;
    public final int unit;
@@ -68,7 +68,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
 
    @Override
    public final void setLabel(String text) {
-      this.label = text;
+      this.colorHex = text;
       if (this.attached) {
          this.invalidate();
       }
@@ -93,10 +93,10 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
     * strokeWidth 5. Any width under 40 gives unit 0 and collapses every mark onto the center. width
     * sets the horizontal center and height sets the vertical one.
     */
-   public AnalogClockView(int width, int height, Context context, Typeface typeface, String label) {
+   public AnalogClockView(int width, int height, Context context, Typeface typeface, String colorHex) {
       super(context);
       this.typeface = typeface;
-      this.label = label;
+      this.colorHex = colorHex;
       Calendar.getInstance();
       this.unit = width / 40;
       this.hubRadius = this.unit * 3;
@@ -188,10 +188,10 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       handAngles = getSecondsInDegree();
       textPaint.setTypeface(typeface);
       strokePaint.setStrokeWidth(strokeWidth);
-      ArcMath.applyColor(PaintStrings.applyStyle(strokePaint, Paint.Style.STROKE, "#"), label, strokePaint);
+      ArcMath.applyColor(PaintStrings.applyStyle(strokePaint, Paint.Style.STROKE, "#"), colorHex, strokePaint);
       canvas.drawCircle(originX, originY, originX - strokeWidth, strokePaint);
       strokePaint.setStrokeWidth(3.0F);
-      ArcMath.applyColor(new StringBuilder("#99"), label, strokePaint);
+      ArcMath.applyColor(new StringBuilder("#99"), colorHex, strokePaint);
       arcRadius = originX - unit * 2;
       strokePaint.setStrokeWidth(tickOuterMargin);
       arcBounds.set(originX - arcRadius, originY - arcRadius, originX + arcRadius, originY + arcRadius);
@@ -200,7 +200,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       canvas.drawArc(arcBounds, -90.5F, handAngles[0], false, strokePaint);
       strokePaint.setStrokeWidth(strokeWidth);
       strokePaint.setStyle(Paint.Style.STROKE);
-      ArcMath.applyColor(new StringBuilder("#"), label, strokePaint);
+      ArcMath.applyColor(new StringBuilder("#"), colorHex, strokePaint);
       canvas.drawLine(tickOuterMargin, topTickY, tickInnerMargin, topTickY, strokePaint);
       canvas.drawLine(tickOuterMargin, bottomTickY, tickInnerMargin, bottomTickY, strokePaint);
       canvas.drawLine(rightTickOuterX, topTickY, rightTickInnerX, topTickY, strokePaint);
@@ -266,7 +266,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       strokePaint.setColor(Color.BLACK);
       strokePaint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(originX, originY, hubRadius, strokePaint);
-      ArcMath.applyColor(new StringBuilder("#"), label, strokePaint);
+      ArcMath.applyColor(new StringBuilder("#"), colorHex, strokePaint);
       canvas.drawCircle(originX, originY, unit, strokePaint);
       strokePaint.setStyle(Paint.Style.STROKE);
       strokePaint.setStrokeWidth(strokeWidth);

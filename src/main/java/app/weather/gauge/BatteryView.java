@@ -41,10 +41,10 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
     public String idleLabel;
     public String chargingLabel;
     public String currentLabel;
-    public String hint;
+    public String colorHex;
 
-    public int top;
-    public int left;
+    public int centerY;
+    public int centerX;
     public int radius;
     public int size;
     public int strokeBase;
@@ -112,9 +112,9 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
             this.icon = this.idleIcon;
         }
 
-        // The icon box is a 4 * size square in the lower left. Size 10 and height 300 give rows
-        // 220 to 260.
-        this.icon.setBounds(this.left, (int) (this.height - this.size * 8), this.left + this.size * 4, (int) (this.height - this.size * 4));
+        // The icon box is a 4 * size square from centerX rightward, near the bottom. Size 10 and
+        // height 300 give rows 220 to 260.
+        this.icon.setBounds(this.centerX, (int) (this.height - this.size * 8), this.centerX + this.size * 4, (int) (this.height - this.size * 4));
     }
 
     @Override
@@ -139,10 +139,10 @@ public final class BatteryView extends RelativeLayout implements IndicatorWidget
         // Each percent is 2.7 degrees: 100 gives 270 and 50 gives 135, drawn clockwise from 6
         // o'clock (90).
         this.sweep = (float) (this.percent * 2.7);
-        ArcMath.applyColor(new StringBuilder("#99"), this.hint, paint);
+        ArcMath.applyColor(new StringBuilder("#99"), this.colorHex, paint);
         // strokeBase 6 gives 15 + 2 = 17 px.
         paint.setStrokeWidth(this.strokeBase * 5 / 2.0F + this.strokeBase / 3.0F);
-        this.bounds.set(this.left - this.radius, this.top - this.radius, this.left + this.radius, this.top + this.radius);
+        this.bounds.set(this.centerX - this.radius, this.centerY - this.radius, this.centerX + this.radius, this.centerY + this.radius);
         canvas.drawArc(this.bounds, 90.0F, this.sweep, false, paint);
         paint.setTextSize(this.size * 5 / 2.0F);
         paint.setColor(Color.WHITE);

@@ -224,11 +224,11 @@ public final class GestureHandler extends TouchActionHandler {
             case 1:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     RingView ringView = (RingView) view;
-                    ringView.unused = event.getX();
+                    ringView.touchX = event.getX();
                     float y = event.getY();
                     // A hit anywhere inside the bounds opens the calendar, with the same choice as
                     // for kind 0.
-                    if (ringView.unused > 0.0F && ringView.unused < width && y > 0.0F && y < height) {
+                    if (ringView.touchX > 0.0F && ringView.touchX < width && y > 0.0F && y < height) {
                         if (AppConfig.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             ViewUtils.launchPackage(AppConfig.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         } else {

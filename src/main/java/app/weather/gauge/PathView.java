@@ -11,21 +11,21 @@ import arc.ArcMath;
 import widget.LabelWidget;
 
 /**
- * Draws a supplied path in a color taken from label. paint and path are not created here and must
- * be assigned before the first draw. setTypeface and refresh do nothing.
+ * Draws a supplied path in a color taken from colorHex. paint and path are not created here and
+ * must be assigned before the first draw. setTypeface and refresh do nothing.
  */
 public final class PathView extends RelativeLayout implements LabelWidget {
     public Paint paint;
     public Path path;
-    public String label;
+    public String colorHex;
     public boolean attached;
 
     /**
-     * Redraws only while attached. A detached view keeps the new label for its next draw.
+     * Redraws only while attached. A detached view keeps the new colorHex for its next draw.
      */
     @Override
     public final void setLabel(String hex) {
-        label = hex;
+        colorHex = hex;
         if (attached) {
             invalidate();
         }
@@ -54,7 +54,7 @@ public final class PathView extends RelativeLayout implements LabelWidget {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ArcMath.applyColor(new StringBuilder("#"), this.label, this.paint);
+        ArcMath.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
         canvas.drawPath(this.path, this.paint);
     }
 

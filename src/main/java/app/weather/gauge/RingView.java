@@ -13,22 +13,22 @@ import paints.PaintStrings;
 import widget.LabelWidget;
 
 /**
- * Ring in the label colour with a thick partial arc and a black inner circle. paint and bounds are
- * public, are not set by the constructor, and must be assigned before drawing.
+ * Ring in the colorHex colour with a thick partial arc and a black inner circle. paint and bounds
+ * are public, are not set by the constructor, and must be assigned before drawing.
  */
 public final class RingView extends RelativeLayout implements LabelWidget {
     public static final int DEFAULT_STYLE = 0;
     public boolean attached;
-    public float unused;
+    public float touchX;
     public RectF bounds;
     public Paint paint;
     public float strokeWidth, radius, centerX, centerY;
-    public String label;
+    public String colorHex;
     public int innerRadius;
 
     @Override
     public void setLabel(String hex) {
-        label = hex;
+        colorHex = hex;
         if (attached) {
             invalidate();
         }
@@ -61,7 +61,7 @@ public final class RingView extends RelativeLayout implements LabelWidget {
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#00000000"));
-        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#"), label, paint);
+        ArcMath.applyColor(PaintStrings.applyStyle(paint, Paint.Style.STROKE, "#"), colorHex, paint);
         c.drawCircle(centerX, centerY, radius, paint);
 
         paint.setStrokeWidth(strokeWidth * 6f);

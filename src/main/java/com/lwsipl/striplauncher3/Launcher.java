@@ -61,9 +61,9 @@ public class Launcher extends Activity {
     public final BroadcastReceiver timeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (launcherState.dock != null) {
-                launcherState.dock.updateDateStrings();
-                launcherState.dock.invalidate();
+            if (launcherState.datePanel != null) {
+                launcherState.datePanel.updateDateStrings();
+                launcherState.datePanel.invalidate();
             }
         }
     };
@@ -184,13 +184,13 @@ public class Launcher extends Activity {
             view.setTypeface(typeface);
             view.reloadLabels();
         }
-        if (launcherState.dock != null) {
-            launcherState.dock.colorHex = hex;
-            launcherState.dock.typeface = typeface;
-            launcherState.dock.invalidate();
+        if (launcherState.datePanel != null) {
+            launcherState.datePanel.colorHex = hex;
+            launcherState.datePanel.typeface = typeface;
+            launcherState.datePanel.invalidate();
         }
         if (launcherState.battery != null) {
-            launcherState.battery.hint = hex;
+            launcherState.battery.colorHex = hex;
             launcherState.battery.typeface = typeface;
             launcherState.battery.invalidate();
         }

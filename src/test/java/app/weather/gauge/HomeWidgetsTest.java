@@ -69,7 +69,7 @@ public class HomeWidgetsTest {
         Launcher launcher = start();
 
         Date now = new Date();
-        DateView date = launcher.launcherState.dock;
+        DateView date = launcher.launcherState.datePanel;
         assertEquals(new SimpleDateFormat("EEEE").format(now), date.dayName);
         assertEquals(new SimpleDateFormat("MMMM").format(now), date.monthName);
         assertEquals(new SimpleDateFormat("dd").format(now) + new SimpleDateFormat("yyyy").format(now), date.dayNumber + date.yearText);
@@ -113,7 +113,7 @@ public class HomeWidgetsTest {
         register("com.example.clock", new IntentFilter(AlarmClock.ACTION_SHOW_ALARMS));
         register("com.example.power", new IntentFilter(Intent.ACTION_POWER_USAGE_SUMMARY));
         Launcher launcher = start();
-        DateView date = launcher.launcherState.dock;
+        DateView date = launcher.launcherState.datePanel;
         Intent calendar = tap(date, (date.width / 8 + date.rightX) / 2f, (date.topY + date.centerY) / 2f);
         assertTrue(calendar.getSelector().hasCategory(Intent.CATEGORY_APP_CALENDAR));
         assertTrue(tap(registered(RingView.class).get(0), 1, 1).getSelector().hasCategory(Intent.CATEGORY_APP_CALENDAR));
@@ -132,7 +132,7 @@ public class HomeWidgetsTest {
         BatteryView battery = launcher.launcherState.battery;
         int w = (int) battery.width, h = (int) battery.height;
         DialerPanel header = (DialerPanel) launcher.launcherState.extraViews.get(0);
-        DateView date = launcher.launcherState.dock;
+        DateView date = launcher.launcherState.datePanel;
         assertNull(tap(clock, 0, 1));
         assertNull(tap(clock, clock.getWidth(), 1));
         assertNull(tap(battery, w / 2 + w / 36, h * 0.8f));
@@ -162,7 +162,7 @@ public class HomeWidgetsTest {
     @Test
     public void longPressOnDateRingClockBatteryOpensThePicker() {
         Launcher launcher = start();
-        View[] widgets = {launcher.launcherState.dock, registered(RingView.class).get(0),
+        View[] widgets = {launcher.launcherState.datePanel, registered(RingView.class).get(0),
                 registered(AnalogClockView.class).get(0), launcher.launcherState.battery};
         Dialog last = null;
         for (View widget : widgets) {

@@ -133,7 +133,7 @@ public class LauncherTest {
         View home = launcher.dockLayout.rootLayout;
         fling(home, 10, 150, -400, 0);
         assertEquals(2, launcher.viewPager.getCurrentItem());
-        fling(launcher.launcherState.dock, launcher.launcherState.dock.getWidth() - 5, 5, 400, 0);
+        fling(launcher.launcherState.datePanel, launcher.launcherState.datePanel.getWidth() - 5, 5, 400, 0);
         assertEquals(1, launcher.viewPager.getCurrentItem());
         WeatherGauge gauge = (WeatherGauge) launcher.launcherState.extraViews.get(1);
         fling(gauge.getChildAt(1), 0, -400);
@@ -174,8 +174,8 @@ public class LauncherTest {
         assertEquals("00FF00", registered(ProgressRingView.class).get(0).colorHex);
         assertEquals("00FF00", ((ProgressRingView) Launcher.themedViews.stream().filter(v -> v instanceof ProgressRingView).findFirst().get()).colorHex);
         assertEquals("00FF00", ((WeatherGauge) launcher.launcherState.extraViews.get(1)).colorHex);
-        assertEquals("00FF00", launcher.launcherState.dock.colorHex);
-        assertEquals("00FF00", launcher.launcherState.battery.hint);
+        assertEquals("00FF00", launcher.launcherState.datePanel.colorHex);
+        assertEquals("00FF00", launcher.launcherState.battery.colorHex);
         assertEquals(3, Robolectric.buildActivity(Launcher.class).setup().get().getCurrentThemeId());
     }
 }
