@@ -40,10 +40,10 @@ public final class ScheduledTask implements Runnable {
                 AnalogClockView clock = (AnalogClockView) owner;
                 // getSecondsInDegree reads its first format as the long (seconds) hand, the
                 // second as minutes and the third as hours.
-                if (clock.hourFormat == null) {
-                    clock.hourFormat = new SimpleDateFormat("ss", Locale.US);
+                if (clock.secondFormat == null) {
+                    clock.secondFormat = new SimpleDateFormat("ss", Locale.US);
                     clock.minuteFormat = new SimpleDateFormat("mm", Locale.US);
-                    clock.secondFormat = new SimpleDateFormat("hh", Locale.US);
+                    clock.hourFormat = new SimpleDateFormat("hh", Locale.US);
                 }
                 clock.invalidate();
                 if (!clock.detached && clock.refreshTask == this) {

@@ -66,16 +66,16 @@ public class ViewDrawingTest {
     @Test
     public void clockHandAtNinetyDegreesReachesThreeOClockAndTakesTheLabelColour() {
         AnalogClockView clock = new AnalogClockView(400, 400, context, Typeface.DEFAULT, "FF0000");
-        clock.hourFormat = new SimpleDateFormat("'15'");
+        clock.secondFormat = new SimpleDateFormat("'15'");
         clock.minuteFormat = new SimpleDateFormat("'0'");
-        clock.secondFormat = new SimpleDateFormat("'0'");
-        clock.setLabel("00FF00");
+        clock.hourFormat = new SimpleDateFormat("'0'");
+        clock.setColorHex("00FF00");
         Bitmap b = render(clock, 400, 400);
         // 15 gives the widest hand 90 degrees: from the centre to the right, 155 px long.
         assertEquals(Color.WHITE, b.getPixel(280, 200));
         assertEquals(Color.WHITE, b.getPixel(350, 200));
         assertNotEquals(Color.WHITE, b.getPixel(200, 280));
-        // The hub's dot is drawn in the colour given to setLabel after construction.
+        // The hub's dot is drawn in the colour given to setColorHex after construction.
         assertEquals(Color.GREEN, b.getPixel(200, 200));
     }
 

@@ -333,7 +333,7 @@ public final class DockLayout {
             dateView.rightX = w / 2;
             dateView.topY = dateHeight / 3;
             dateView.leftX = w / 6;
-            dateView.languageY = dateHeight / 4 +  midY;
+            dateView.dayNameY = dateHeight / 4 +  midY;
             dateView.dayNumberY = midY - 2 * innerUnit;
 
             // Outline of the date panel
@@ -419,10 +419,10 @@ public final class DockLayout {
             // ---------- Settings and apps buttons ----------
             int btnSize = w / 8;
             int margin = unit;
-            // top starts at h / 3 + h / 2 before ColorUtils.clampInt adjusts it.
+            // top starts at h / 3 + h / 2 before ColorUtils.scaledOffset adjusts it.
             int halfHeight = h / 2;
             int top = h / 3 + halfHeight;
-            top = ColorUtils.clampInt((h / 60), 7, 2, top);
+            top = ColorUtils.scaledOffset((h / 60), 7, 2, top);
             int settingsX = 2 * margin;
             // This mirrors settingsX: the right button's right edge sits 2 * margin from the
             // screen's right edge.
@@ -639,7 +639,7 @@ public final class DockLayout {
         Typeface typeface = Launcher.instance.getThemeTypeface();
         ColorBadgeView colorBadgeView = new ColorBadgeView(context);
 
-        colorBadgeView.style = 6;
+        colorBadgeView.sides = 6;
         colorBadgeView.attached = false;
         colorBadgeView.typeface = typeface;
         colorBadgeView.colorHex = hexColor;
@@ -650,8 +650,8 @@ public final class DockLayout {
             colorBadgeView.strokeWidth = w / 40;
 
             float size = w;
-            colorBadgeView.sizeB = colorBadgeView.sizeA = size / 2.0f;
-            colorBadgeView.sizeC = size * 0.49f;
+            colorBadgeView.centerY = colorBadgeView.centerX = size / 2.0f;
+            colorBadgeView.radius = size * 0.49f;
             colorBadgeView.shape = new TextLayoutStyle();
 
             colorBadgeView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -662,7 +662,7 @@ public final class DockLayout {
                     (String) TextUtils.ellipsize(
                             colorBadgeView.text,
                             colorBadgeView.textPaint,
-                            ColorUtils.clampInt(w, 18, 100, w),
+                            ColorUtils.scaledOffset(w, 18, 100, w),
                             TextUtils.TruncateAt.END
                     );
         }

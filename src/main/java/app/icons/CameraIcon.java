@@ -122,8 +122,8 @@ public final class CameraIcon extends ShapeLayout {
 
   @Override
   public void drawOutline(Canvas c) {
-    // Corners use 6 * gapY = 0.06 * shapeWidth as their radius.
-    gapY = shapeWidth * 0.01f;
+    // Corners use 6 * hundredthWidth = 0.06 * shapeWidth as their radius.
+    hundredthWidth = shapeWidth * 0.01f;
     ArcMath.applyColor(new StringBuilder("#"), secondaryColor, paint);
     paint.setStrokeCap(Paint.Cap.ROUND);
     paint.setStrokeJoin(Paint.Join.ROUND);
@@ -136,20 +136,20 @@ public final class CameraIcon extends ShapeLayout {
     // stops 29 + 31 short of the right contour below, leaving gaps in the right side and the
     // bottom.
     path.rLineTo(0f, -shapeWidth * 0.026f);
-    path.rQuadTo(0f, -gapY * 6f, -gapY * 6f, -gapY * 6f);
+    path.rQuadTo(0f, -hundredthWidth * 6f, -hundredthWidth * 6f, -hundredthWidth * 6f);
     path.rLineTo(-shapeWidth * 0.875f, 0f);
-    path.rQuadTo(-gapY * 6f, 0f, -gapY * 6f, gapY * 6f);
+    path.rQuadTo(-hundredthWidth * 6f, 0f, -hundredthWidth * 6f, hundredthWidth * 6f);
     path.rLineTo(0f, shapeWidth * 0.585f);
-    path.rQuadTo(0f, gapY * 6f, gapY * 6f, gapY * 6f);
+    path.rQuadTo(0f, hundredthWidth * 6f, hundredthWidth * 6f, hundredthWidth * 6f);
     path.rLineTo(shapeWidth * 0.46f, 0f);
-    PathCurves.applyGradient(PathCurves.drawFilled(c, path, paint, "#"), tertiaryColor, paint, path);
+    PathCurves.setColorAndResetPath(PathCurves.drawFilled(c, path, paint, "#"), tertiaryColor, paint, path);
 
     // Second contour: the right side from 0.45 down to 0.874, rounding into the bottom at 0.934,
     // the same bottom as the left side.
     GeometryUtil.moveToPlus(shapeWidth, 0.45f, strokeRect.top, path,
         strokeRect.right - shapeWidth * 0.003f);
     path.rLineTo(0f, shapeWidth * 0.424f);
-    path.rQuadTo(0f, gapY * 6f, -gapY * 6f, gapY * 6f);
+    path.rQuadTo(0f, hundredthWidth * 6f, -hundredthWidth * 6f, hundredthWidth * 6f);
     path.rLineTo(-shapeWidth * 0.310f, 0f);
     c.drawPath(path, paint);
 
@@ -167,17 +167,17 @@ public final class CameraIcon extends ShapeLayout {
     GeometryUtil.moveToPlus(shapeWidth, 0.206f, strokeRect.top, path,
         strokeRect.left + shapeWidth * 0.25f);
     path.rLineTo(shapeWidth * 0.037f, -shapeWidth * 0.108f);
-    path.rQuadTo(shapeWidth * 0.002f, -gapY, gapY, -gapY);
+    path.rQuadTo(shapeWidth * 0.002f, -hundredthWidth, hundredthWidth, -hundredthWidth);
     path.rLineTo(shapeWidth * 0.398f, 0f);
-    path.rQuadTo(gapY, 0f, gapY + shapeWidth * 0.002f, gapY);
+    path.rQuadTo(hundredthWidth, 0f, hundredthWidth + shapeWidth * 0.002f, hundredthWidth);
     path.rLineTo(shapeWidth * 0.037f, shapeWidth * 0.108f);
     path.rLineTo(shapeWidth * 0.05f, 0f);
     path.rLineTo(-shapeWidth * 0.04f, -shapeWidth * 0.12f);
-    path.rQuadTo(-gapY * 2f, -gapY * 5f, -gapY * 7f,
-        shapeWidth * 0.005f + -gapY * 5f);
+    path.rQuadTo(-hundredthWidth * 2f, -hundredthWidth * 5f, -hundredthWidth * 7f,
+        shapeWidth * 0.005f + -hundredthWidth * 5f);
     path.rLineTo(-shapeWidth * 0.38f, 0f);
-    path.rQuadTo(-gapY * 5f, 0f,
-        shapeWidth * 0.005f + -gapY * 7f, gapY * 5f);
+    path.rQuadTo(-hundredthWidth * 5f, 0f,
+        shapeWidth * 0.005f + -hundredthWidth * 7f, hundredthWidth * 5f);
     path.rLineTo(-shapeWidth * 0.0385f, shapeWidth * 0.12f);
     path.close();
 

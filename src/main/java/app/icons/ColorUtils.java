@@ -23,7 +23,7 @@ public final class ColorUtils {
         return prefix + suffix;
     }
 
-    public static int clampInt(int value, int multiplier, int divisor, int base) {
+    public static int scaledOffset(int value, int multiplier, int divisor, int base) {
         return base - value * multiplier / divisor;
     }
 

@@ -67,7 +67,7 @@ public abstract class ShapeLayout extends RelativeLayout {
     public float centerOffsetY;
     public float cornerRadius;
     public float gapX;
-    public float gapY;
+    public float hundredthWidth;
     public float ratio;
     public float progressRatio;
     public float strokeWidthAlt;

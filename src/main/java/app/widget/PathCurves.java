@@ -32,7 +32,7 @@ public final class PathCurves {
         return new StringBuilder(prefix);
     }
 
-    public static void applyGradient(StringBuilder prefix, String hex, Paint paint, Path path) {
+    public static void setColorAndResetPath(StringBuilder prefix, String hex, Paint paint, Path path) {
         paint.setColor(Color.parseColor(prefix.append(hex).toString()));
         path.reset();
     }

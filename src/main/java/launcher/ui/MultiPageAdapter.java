@@ -920,7 +920,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             keyRow1.addView(pageDock.createDialKey(keySize, leftKeyX, "1", themeColor, prefs, unitSize));
             int centerKeyX = screenWidth / 2 - keySize / 2;
             keyRow1.addView(pageDock.createDialKey(keySize, centerKeyX, "2", themeColor, prefs, unitSize));
-            int rightKeyX = ColorUtils.clampInt(unitSize, 7, 8, screenWidth * 2 / 3);
+            int rightKeyX = ColorUtils.scaledOffset(unitSize, 7, 8, screenWidth * 2 / 3);
             keyRow1.addView(pageDock.createDialKey(keySize, rightKeyX, "3", themeColor, prefs, unitSize));
             ZigzagLineView keyRow2 = new ZigzagLineView(screenWidth, bandHeight, context, themeColor);
             keyRow2.setLayoutParams(keyRowParams);

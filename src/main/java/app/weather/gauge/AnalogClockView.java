@@ -47,9 +47,9 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
    public final Paint textPaint;
    public int seconds;
    public int minutes;
-   public SimpleDateFormat hourFormat;
-   public SimpleDateFormat minuteFormat;
    public SimpleDateFormat secondFormat;
+   public SimpleDateFormat minuteFormat;
+   public SimpleDateFormat hourFormat;
    public Date now;
    public float touchX;
    public boolean detached = false;
@@ -67,8 +67,8 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
    public ScheduledTask refreshTask;
 
    @Override
-   public final void setLabel(String text) {
-      this.colorHex = text;
+   public final void setColorHex(String hex) {
+      this.colorHex = hex;
       if (this.attached) {
          this.invalidate();
       }
@@ -147,10 +147,10 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       result[1] = 0.0F;
       result[2] = 0.0F;
 
-      if (this.hourFormat != null && this.minuteFormat != null && this.secondFormat != null) {
-         this.seconds = Integer.parseInt(this.hourFormat.format(date));
+      if (this.secondFormat != null && this.minuteFormat != null && this.hourFormat != null) {
+         this.seconds = Integer.parseInt(this.secondFormat.format(date));
          this.minutes = Integer.parseInt(this.minuteFormat.format(this.now));
-         int hours = Integer.parseInt(this.secondFormat.format(this.now));
+         int hours = Integer.parseInt(this.hourFormat.format(this.now));
          result[0] = this.seconds * 6;
          result[1] = this.minutes * 6 + this.seconds * 0.1F;
          result[2] = hours * 30 + this.minutes * 0.5F;
@@ -161,7 +161,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
 
 
    /**
-    * attached is set before the first refresh runs, so setLabel and setTypeface invalidate from
+    * attached is set before the first refresh runs, so setColorHex and setTypeface invalidate from
     * then on. A new Handler is created on every attach.
     */
    @Override

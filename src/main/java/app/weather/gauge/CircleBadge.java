@@ -48,7 +48,7 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
   }
 
   @Override
-  public void setLabel(String hex) {
+  public void setColorHex(String hex) {
     switch (mode) {
       case 0:
         colorHex = hex;
@@ -91,7 +91,7 @@ public final class CircleBadge extends RelativeLayout implements LabelWidget {
   public void onDetachedFromWindow() {
     switch (mode) {
       case 0:
-        // Clear the flag before the parent detaches, so setLabel stops invalidating.
+        // Clear the flag before the parent detaches, so setColorHex stops invalidating.
         attached = false;
         super.onDetachedFromWindow();
         return;

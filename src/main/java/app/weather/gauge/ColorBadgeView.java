@@ -22,11 +22,11 @@ public final class ColorBadgeView extends RelativeLayout implements LabelWidget 
     public boolean attached;
     public int pathLength, baselineY, strokeWidth;
     public Typeface typeface;
-    public float sizeA, sizeB, sizeC;
+    public float centerX, centerY, radius;
 
     public String colorHex;
     public String text;
-    public int style;
+    public int sides;
     public TextLayoutStyle shape;
 
     @Override
@@ -41,7 +41,7 @@ public final class ColorBadgeView extends RelativeLayout implements LabelWidget 
     }
 
     @Override
-    public void setLabel(String hex) {
+    public void setColorHex(String hex) {
         colorHex = hex;
         if (attached) invalidate();
     }
@@ -77,7 +77,7 @@ public final class ColorBadgeView extends RelativeLayout implements LabelWidget 
         path.lineTo(pathLength, baselineY);
         c.drawTextOnPath(text, path, 0, -((float) baselineY) * 30 / 100, textPaint);
         // Rebuilt on every draw, before both passes read shape.path.
-        shape.build(sizeA, sizeB, sizeC, style);
+        shape.build(centerX, centerY, radius, sides);
         // "#00" prefix gives a fully transparent fill
         textPaint.setColor(Color.parseColor("#00" + colorHex));
         textPaint.setStyle(Paint.Style.FILL);

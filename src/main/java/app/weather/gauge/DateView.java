@@ -33,7 +33,7 @@ public final class DateView extends RelativeLayout implements DateWidget {
     public int rightX;
     public int centerY;
     public int topY;
-    public int width, height, strokeUnit, languageY, dayNumberY;
+    public int width, height, strokeUnit, dayNameY, dayNumberY;
     public String dayName, monthName, dayNumber, yearText, colorHex;
     public Paint paint;
     public Typeface typeface;
@@ -113,10 +113,10 @@ public final class DateView extends RelativeLayout implements DateWidget {
         textPath.lineTo(rightX - strokeUnit, centerY);
         canvas.drawTextOnPath(monthName, textPath, 0, strokeUnit * 3, textPaint);
         textPath.reset();
-        textPath.moveTo(leftX, languageY);
+        textPath.moveTo(leftX, dayNameY);
         // The path ends at rightX + leftX, so centred text lands at leftX + rightX/2. For example,
         // leftX 20 and rightX 100 give 70.
-        textPath.lineTo(rightX + leftX, languageY);
+        textPath.lineTo(rightX + leftX, dayNameY);
         canvas.drawTextOnPath(dayName, textPath, 0, strokeUnit * 2, textPaint);
         textPath.reset();
         // Size is set after the three smaller labels so it applies only to the day number.

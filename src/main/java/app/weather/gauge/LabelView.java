@@ -31,7 +31,7 @@ public final class LabelView extends RelativeLayout implements LabelWidget {
      * The text comes only from initLayout and refresh. This only requests a redraw when attached.
      */
     @Override
-    public void setLabel(String hex) {
+    public void setColorHex(String hex) {
         switch (kind) {
             case 0: {
                 if (attached) invalidate();

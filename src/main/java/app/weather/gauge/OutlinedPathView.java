@@ -31,7 +31,7 @@ public final class OutlinedPathView extends LinearLayout implements LabelWidget 
     }
 
     @Override
-    public void setLabel(String hex) {
+    public void setColorHex(String hex) {
         this.color = hex;
         if (attached) invalidate();
     }

@@ -38,7 +38,7 @@ public final class PathBadge extends RelativeLayout implements LabelWidget {
   }
 
   @Override
-  public void setLabel(String hex) {
+  public void setColorHex(String hex) {
     colorHex = hex;
     if (attached) {
       invalidate();

@@ -90,7 +90,7 @@ public final class PathIconView extends RelativeLayout implements LabelWidget {
     }
 
     @Override
-    public final void setLabel(String hex) {
+    public final void setColorHex(String hex) {
         this.colorHex = hex;
         if (this.attached) {
             this.invalidate();

@@ -24,7 +24,7 @@ public final class PathView extends RelativeLayout implements LabelWidget {
      * Redraws only while attached. A detached view keeps the new colorHex for its next draw.
      */
     @Override
-    public final void setLabel(String hex) {
+    public final void setColorHex(String hex) {
         colorHex = hex;
         if (attached) {
             invalidate();

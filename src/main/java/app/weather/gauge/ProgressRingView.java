@@ -27,7 +27,7 @@ public final class ProgressRingView  extends RelativeLayout implements LabelWidg
     public int arcRadius;
 
     @Override
-    public void setLabel(String hex) {
+    public void setColorHex(String hex) {
         colorHex = hex;
         // Redraw only once attached. Before that, the new colour is simply used at the first draw.
         if (attached) invalidate();

@@ -27,7 +27,7 @@ public final class RingView extends RelativeLayout implements LabelWidget {
     public int innerRadius;
 
     @Override
-    public void setLabel(String hex) {
+    public void setColorHex(String hex) {
         colorHex = hex;
         if (attached) {
             invalidate();

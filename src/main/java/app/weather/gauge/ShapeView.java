@@ -35,7 +35,7 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
      * the fill colour given to the constructor and only the outline follows colorHex.
      */
     @Override
-    public void setLabel(String hex) {
+    public void setColorHex(String hex) {
         switch (kind) {
             case 0: {
                 colorHex = hex;
@@ -187,7 +187,7 @@ public final class ShapeView extends RelativeLayout implements LabelWidget {
         switch (kind) {
             case 0: {
                 super.onDraw(c);
-                // fillColor is parsed on every draw, so a setLabel change shows at the next frame.
+                // fillColor is parsed on every draw, so a setColorHex change shows at the next frame.
                 // The fill is drawn before the outline.
                 this.shape.build(this.centerX, this.centerY, this.size, this.segments);
                 this.fillPaint.setColor(Color.parseColor(this.fillColor));

@@ -25,7 +25,7 @@ public final class ZigzagLineView extends RelativeLayout implements LabelWidget 
 
 
     @Override
-    public void setLabel(String hex) {
+    public void setColorHex(String hex) {
         colorHex = hex;
         if (attached) invalidate();
     }

@@ -174,7 +174,7 @@ public class Launcher extends Activity {
         for (View view : views) {
             if (view instanceof LabelWidget) {
                 LabelWidget widget = (LabelWidget) view;
-                widget.setLabel(hex);
+                widget.setColorHex(hex);
                 widget.setTypeface(typeface);
                 widget.refresh();
             }
