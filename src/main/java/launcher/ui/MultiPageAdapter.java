@@ -102,7 +102,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             ViewGroup.MarginLayoutParams pageParams = new LinearLayout.LayoutParams(pageHost.pageWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             pageLayout.setLayoutParams(pageParams);
             pageParams.setMargins(0, 0, 0, 0);
-            pageLayout.setBackgroundColor(Color.TRANSPARENT);
+            pageLayout.setBackgroundColor(0);
             pageLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             RelativeLayout centerLayout = new RelativeLayout(pageHost.context);
             // Dividing and then multiplying by the same width gives back scaledHeight to within
@@ -332,7 +332,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                         (int) (spacing * 3.0F + swatchSize * 2));
                 selector.setLayoutParams(selectorParams);
                 selectorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                selector.setBackgroundColor(Color.TRANSPARENT);
+                selector.setBackgroundColor(0);
                 layout.addView(selector);
                 ThemeStyle theme = settingsPanel.theme;
                 if (theme.gradients.length > 0) {
@@ -497,19 +497,19 @@ public final class MultiPageAdapter extends PagerAdapter {
             Context context = musicDock.context;
             RelativeLayout musicLayout = new RelativeLayout(context);
             musicLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            musicLayout.setBackgroundColor(Color.TRANSPARENT);
+            musicLayout.setBackgroundColor(0);
             int quarterWidth = screenWidth / 4;
             int halfUnit = unitSize / 2;
             int topPathHeight = quarterWidth + halfUnit;
             PathIconView topPathIconView = new PathIconView(screenWidth, topPathHeight, context, themeColor);
             topPathIconView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, topPathHeight));
-            topPathIconView.setBackgroundColor(Color.TRANSPARENT);
+            topPathIconView.setBackgroundColor(0);
             Launcher.themedViews.add(topPathIconView);
             int topLabelHeight = topPathHeight / 2;
             LabelView labelView = new LabelView(musicDock.context, screenWidth, topLabelHeight, typeface, 1);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(screenWidth, topLabelHeight);
             labelView.setLayoutParams(labelParams);
-            labelView.setBackgroundColor(Color.TRANSPARENT);
+            labelView.setBackgroundColor(0);
             labelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             topPathIconView.addView(labelView);
             Launcher.themedViews.add(labelView);
@@ -523,7 +523,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             musicRingView.setLayoutParams(new RelativeLayout.LayoutParams(ringSize, ringSize));
             musicRingView.setX(screenWidth - fifthWidth - unitSize);
             musicRingView.setY(ringY);
-            musicRingView.setBackgroundColor(Color.TRANSPARENT);
+            musicRingView.setBackgroundColor(0);
             Launcher.themedViews.add(musicRingView);
             musicRingView.setOnClickListener(new KeyClickListener(7));
             ImageView ringImageView = new ImageView(context);
@@ -539,7 +539,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             int shapeStrokeWidth = unitSize / 6;
             ShapeView playlistShape = new ShapeView(musicDock.context, "#00000000", themeColor, shapeStrokeWidth, buttonSize, buttonSize, 1);
             playlistShape.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
-            playlistShape.setBackgroundColor(Color.TRANSPARENT);
+            playlistShape.setBackgroundColor(0);
             float buttonXF = buttonX;
             playlistShape.setX(buttonXF);
             float buttonYF = ringSize;
@@ -557,14 +557,14 @@ public final class MultiPageAdapter extends PagerAdapter {
             // The side panel starts a quarter of the width in and is screenWidth - quarterWidth
             // wide, e.g. 270 and 810, so it reaches the right edge.
             panelBadge.setX(screenWidth / 4.0F);
-            panelBadge.setBackgroundColor(Color.TRANSPARENT);
+            panelBadge.setBackgroundColor(0);
             Launcher.themedViews.add(panelBadge);
             musicLayout.addView(panelBadge);
             MusicPlayerView player = (MusicPlayerView) musicDock.musicHolder.playerView;
             RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
             playerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             player.setLayoutParams(playerParams);
-            player.setBackgroundColor(Color.TRANSPARENT);
+            player.setBackgroundColor(0);
             // The player view is shared through musicHolder and a view can have only one parent.
             // It is detached from any earlier page before it is added here, or addView would
             // throw.
@@ -576,7 +576,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             baseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             musicBaseView.setLayoutParams(baseParams);
-            musicBaseView.setBackgroundColor(Color.TRANSPARENT);
+            musicBaseView.setBackgroundColor(0);
             View musicSongListBackView = player.getMusicSongListBackView();
             RelativeLayout.LayoutParams songListBackParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             songListBackParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -592,7 +592,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(halfWidth - doubleUnit, equalizerHeight);
             equalizerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             equalizerView.setLayoutParams(equalizerParams);
-            equalizerView.setBackgroundColor(Color.TRANSPARENT);
+            equalizerView.setBackgroundColor(0);
             equalizerView.setY(equalizerY);
             player.getSongsListButtonView().removeAllViews();
             RelativeLayout songsListButtonView = player.getSongsListButtonView();
@@ -601,7 +601,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             songsListButtonView.setY(buttonYF);
             RelativeLayout playlistLayout = new RelativeLayout(context);
             playlistLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
-            playlistLayout.setBackgroundColor(Color.TRANSPARENT);
+            playlistLayout.setBackgroundColor(0);
             songsListButtonView.addView(playlistLayout);
             ImageView playlistImageView = new ImageView(context);
             playlistImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -625,7 +625,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             albumBadgeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             albumButtonView.addView(albumBadge, 0);
             Launcher.themedViews.add(albumBadge);
-            albumBadge.setBackgroundColor(Color.TRANSPARENT);
+            albumBadge.setBackgroundColor(0);
             ImageView albumImageView = new ImageView(context);
             RelativeLayout.LayoutParams albumImageParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
             albumImageView.setLayoutParams(albumImageParams);
@@ -722,7 +722,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             playBadgeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playButtonView.addView(playBadge, 0);
             Launcher.themedViews.add(playBadge);
-            playBadge.setBackgroundColor(Color.TRANSPARENT);
+            playBadge.setBackgroundColor(0);
             ImageView playImageView = new ImageView(context);
             RelativeLayout.LayoutParams playImageParams = new RelativeLayout.LayoutParams(playIconSize, playIconSize);
             playImageView.setLayoutParams(playImageParams);
@@ -785,19 +785,19 @@ public final class MultiPageAdapter extends PagerAdapter {
             int buttonSize = screenWidth / 5;
             RelativeLayout dialerLayout = new RelativeLayout(context);
             dialerLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
-            dialerLayout.setBackgroundColor(Color.TRANSPARENT);
+            dialerLayout.setBackgroundColor(0);
             int quarterWidth = screenWidth / 4;
             int halfUnit = unitSize / 2;
             int topPathHeight = quarterWidth + halfUnit;
             PathIconView topPathIconView = new PathIconView(screenWidth, topPathHeight, context, themeColor);
             topPathIconView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, topPathHeight));
-            topPathIconView.setBackgroundColor(Color.TRANSPARENT);
+            topPathIconView.setBackgroundColor(0);
             dialerLayout.addView(topPathIconView);
             Launcher.themedViews.add(topPathIconView);
             LabelView labelView = new LabelView(pageDock.context, screenWidth, topPathHeight, typeface, 0);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(screenWidth, topPathHeight);
             labelView.setLayoutParams(labelParams);
-            labelView.setBackgroundColor(Color.TRANSPARENT);
+            labelView.setBackgroundColor(0);
             labelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             topPathIconView.addView(labelView);
             Launcher.themedViews.add(labelView);
@@ -807,21 +807,21 @@ public final class MultiPageAdapter extends PagerAdapter {
             ringView.setLayoutParams(new RelativeLayout.LayoutParams(ringSize, ringSize));
             ringView.setX(screenWidth - buttonSize - unitSize);
             ringView.setY(screenWidth / 13);
-            ringView.setBackgroundColor(Color.TRANSPARENT);
+            ringView.setBackgroundColor(0);
             topPathIconView.addView(ringView);
             Launcher.themedViews.add(ringView);
             ImageView ringImageView = new ImageView(context);
             ringImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             int ringImagePadding = unitSize * 3;
             ringImageView.setPadding(ringImagePadding, ringImagePadding, ringImagePadding, ringImagePadding);
-            ringImageView.setBackgroundColor(Color.TRANSPARENT);
+            ringImageView.setBackgroundColor(0);
             ringImageView.setImageResource(R.drawable.phone);
             ringView.addView(ringImageView);
             int keySize = screenWidth / 7;
             int shapeStrokeWidth = unitSize / 6;
             ShapeView vibrateView = new ShapeView(pageDock.context, "#00000000", themeColor, shapeStrokeWidth, keySize, keySize, 1);
             vibrateView.setLayoutParams(new RelativeLayout.LayoutParams(keySize, keySize));
-            vibrateView.setBackgroundColor(Color.TRANSPARENT);
+            vibrateView.setBackgroundColor(0);
             vibrateView.setX(screenWidth / 40 + keySize + shapeStrokeWidth);
             vibrateView.setY(screenWidth / 8);
             dialerLayout.addView(vibrateView);
@@ -830,7 +830,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             vibrateImageView.setLayoutParams(new RelativeLayout.LayoutParams(keySize, keySize));
             int doubleUnit = unitSize * 2;
             vibrateImageView.setPadding(doubleUnit, doubleUnit, doubleUnit, doubleUnit);
-            vibrateImageView.setBackgroundColor(Color.TRANSPARENT);
+            vibrateImageView.setBackgroundColor(0);
             vibrateImageView.setImageResource(R.drawable.vibrate_white);
             prefs.getBoolean("IS_BUTTON_VIB", true);
             vibrateView.addView(vibrateImageView);
@@ -846,7 +846,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             fieldLayout.setOrientation(LinearLayout.HORIZONTAL);
             fieldLayout.setX(unitSize);
             fieldLayout.setY(dialerBaseY - bandHeight);
-            fieldLayout.setBackgroundColor(Color.TRANSPARENT);
+            fieldLayout.setBackgroundColor(0);
             dialerLayout.addView(fieldLayout);
             int fieldWidth = screenWidth - doubleUnit;
             String fieldColor = Launcher.instance.getColorHex();
@@ -872,7 +872,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                 fieldOutline.path.close();
             }
             fieldOutline.setLayoutParams(new LinearLayout.LayoutParams(fieldWidth, fieldHeight));
-            fieldOutline.setBackgroundColor(Color.TRANSPARENT);
+            fieldOutline.setBackgroundColor(0);
             fieldOutline.setGravity(Gravity.CENTER);
             fieldLayout.addView(fieldOutline);
             Launcher.themedViews.add(fieldOutline);
@@ -893,7 +893,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             DockLayout.searchField.setTextColor(Color.WHITE);
             // END keeps dialled text right-aligned in left-to-right layouts.
             DockLayout.searchField.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-            DockLayout.searchField.setBackgroundColor(Color.TRANSPARENT);
+            DockLayout.searchField.setBackgroundColor(0);
             DockLayout.searchField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
             DockLayout.searchField.setTypeface(typeface);
             fieldOutline.addView(DockLayout.searchField);
@@ -902,7 +902,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             cancelImageView.setLayoutParams(new LinearLayout.LayoutParams(sixthWidth, fieldHeight));
             int cancelImagePadding = ringImagePadding / 2;
             cancelImageView.setPadding(cancelImagePadding, cancelImagePadding, cancelImagePadding, cancelImagePadding);
-            cancelImageView.setBackgroundColor(Color.TRANSPARENT);
+            cancelImageView.setBackgroundColor(0);
             cancelImageView.setImageResource(R.drawable.cancle_image_icon);
             fieldOutline.addView(cancelImageView);
             cancelImageView.setOnClickListener(new KeyClickListener(0));
@@ -913,7 +913,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams keyRowParams = new RelativeLayout.LayoutParams(screenWidth, bandHeight);
             keyRow1.setLayoutParams(keyRowParams);
             keyRow1.setY(dialerBaseY + bandHeight);
-            keyRow1.setBackgroundColor(Color.TRANSPARENT);
+            keyRow1.setBackgroundColor(0);
             dialerLayout.addView(keyRow1);
             Launcher.themedViews.add(keyRow1);
             int leftKeyX = unitSize / 3 + buttonSize;
@@ -925,7 +925,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             ZigzagLineView keyRow2 = new ZigzagLineView(screenWidth, bandHeight, context, themeColor);
             keyRow2.setLayoutParams(keyRowParams);
             keyRow2.setY(bandHeight * 2 + dialerBaseY);
-            keyRow2.setBackgroundColor(Color.TRANSPARENT);
+            keyRow2.setBackgroundColor(0);
             dialerLayout.addView(keyRow2);
             Launcher.themedViews.add(keyRow2);
             keyRow2.addView(pageDock.createDialKey(keySize, leftKeyX, "4", themeColor, prefs, unitSize));
@@ -934,7 +934,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             ZigzagLineView keyRow3 = new ZigzagLineView(screenWidth, bandHeight, context, themeColor);
             keyRow3.setLayoutParams(keyRowParams);
             keyRow3.setY(bandHeight * 3 + dialerBaseY);
-            keyRow3.setBackgroundColor(Color.TRANSPARENT);
+            keyRow3.setBackgroundColor(0);
             dialerLayout.addView(keyRow3);
             Launcher.themedViews.add(keyRow3);
             keyRow3.addView(pageDock.createDialKey(keySize, leftKeyX, "7", themeColor, prefs, unitSize));
@@ -943,7 +943,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             ZigzagLineView keyRow4 = new ZigzagLineView(screenWidth, bandHeight, context, themeColor);
             keyRow4.setLayoutParams(keyRowParams);
             keyRow4.setY(bandHeight * 4 + dialerBaseY);
-            keyRow4.setBackgroundColor(Color.TRANSPARENT);
+            keyRow4.setBackgroundColor(0);
             dialerLayout.addView(keyRow4);
             Launcher.themedViews.add(keyRow4);
             keyRow4.addView(pageDock.createDialKey(keySize, leftKeyX, "*", themeColor, prefs, unitSize));
@@ -982,20 +982,20 @@ public final class MultiPageAdapter extends PagerAdapter {
             callButtonOutline.setLayoutParams(callButtonParams);
             callButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             callButtonOutline.setY(callButtonY);
-            callButtonOutline.setBackgroundColor(Color.TRANSPARENT);
+            callButtonOutline.setBackgroundColor(0);
             dialerLayout.addView(callButtonOutline);
             Launcher.themedViews.add(callButtonOutline);
             ShapeView callShape = new ShapeView(pageDock.context, "#00000000", themeColor, shapeStrokeWidth, keySize, keySize, 1);
             RelativeLayout.LayoutParams callShapeParams = new RelativeLayout.LayoutParams(keySize, keySize);
             callShape.setLayoutParams(callShapeParams);
             callShapeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            callShape.setBackgroundColor(Color.TRANSPARENT);
+            callShape.setBackgroundColor(0);
             callButtonOutline.addView(callShape);
             Launcher.themedViews.add(callShape);
             ImageView callImageView = new ImageView(context);
             callImageView.setLayoutParams(new LinearLayout.LayoutParams(keySize, keySize));
             callImageView.setPadding(doubleUnit, doubleUnit, doubleUnit, doubleUnit);
-            callImageView.setBackgroundColor(Color.TRANSPARENT);
+            callImageView.setBackgroundColor(0);
             callImageView.setImageResource(R.drawable.phone);
             callShape.addView(callImageView);
             callShape.setOnClickListener(new ActionClickListener(8, pageDock, callImageView));
