@@ -102,8 +102,8 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       this.hubRadius = this.unit * 3;
       int innerMargin = this.unit * 6;
       this.strokeWidth = this.unit / 2;
-      this.tickOuterMargin = this.hubRadius;
-      this.tickInnerMargin = innerMargin;
+      this.tickOuterMargin = (float)this.hubRadius;
+      this.tickInnerMargin = (float)innerMargin;
       this.originX = width / 2;
       this.originY = height / 2;
       // The hands follow the smaller half so they stay inside the face. Width 400 and height 300
@@ -116,14 +116,14 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
 
       // Each cardinal mark is a pair of short lines 2 * unit apart, one on each side of the center
       // line.
-      this.topTickY = this.originY - this.unit;
-      this.bottomTickY = this.originY + this.unit;
-      this.rightTickOuterX = width - this.tickOuterMargin;
-      this.rightTickInnerX = width - this.tickInnerMargin;
-      this.leftTickX = this.originX - this.unit;
-      this.rightTickX = this.originX + this.unit;
-      this.bottomTickInnerY = height - this.tickInnerMargin;
-      this.bottomTickOuterY = height - this.tickOuterMargin;
+      this.topTickY = (float)(this.originY - this.unit);
+      this.bottomTickY = (float)(this.originY + this.unit);
+      this.rightTickOuterX = (float)width - this.tickOuterMargin;
+      this.rightTickInnerX = (float)width - this.tickInnerMargin;
+      this.leftTickX = (float)(this.originX - this.unit);
+      this.rightTickX = (float)(this.originX + this.unit);
+      this.bottomTickInnerY = (float)height - this.tickInnerMargin;
+      this.bottomTickOuterY = (float)height - this.tickOuterMargin;
       this.arcBounds = new RectF();
       this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -151,9 +151,11 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
          this.seconds = Integer.parseInt(this.secondFormat.format(date));
          this.minutes = Integer.parseInt(this.minuteFormat.format(this.now));
          int hours = Integer.parseInt(this.hourFormat.format(this.now));
-         result[0] = this.seconds * 6;
-         result[1] = this.minutes * 6 + this.seconds * 0.1F;
-         result[2] = hours * 30 + this.minutes * 0.5F;
+         int h = this.seconds;
+         int m = this.minutes;
+         result[0] = (float)(h * 6);
+         result[1] = (float)(m * 6) + (float)h * 0.1F;
+         result[2] = (float)(hours * 30) + (float)m * 0.5F;
       }
 
       return result;
@@ -187,89 +189,99 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
       // Angles are read once per frame, and the arc and all three hands share them.
       handAngles = getSecondsInDegree();
       textPaint.setTypeface(typeface);
-      strokePaint.setStrokeWidth(strokeWidth);
-      ArcMath.applyColor(PaintStrings.applyStyle(strokePaint, Paint.Style.STROKE, "#"), colorHex, strokePaint);
-      canvas.drawCircle(originX, originY, originX - strokeWidth, strokePaint);
-      strokePaint.setStrokeWidth(3.0F);
-      ArcMath.applyColor(new StringBuilder("#99"), colorHex, strokePaint);
+      Paint paint = strokePaint;
+      int strokeWidth = this.strokeWidth;
+      paint.setStrokeWidth((float)strokeWidth);
+      Paint.Style paintStyle = Paint.Style.STROKE;
+      ArcMath.applyColor(PaintStrings.applyStyle(paint, paintStyle, "#"), colorHex, paint);
+      canvas.drawCircle((float)originX, (float)originY, (float)(originX - strokeWidth), paint);
+      paint.setStrokeWidth((float)3);
+      ArcMath.applyColor(new StringBuilder("#99"), colorHex, paint);
+      int unit = this.unit;
       arcRadius = originX - unit * 2;
-      strokePaint.setStrokeWidth(tickOuterMargin);
-      arcBounds.set(originX - arcRadius, originY - arcRadius, originX + arcRadius, originY + arcRadius);
+      float tickOuter = tickOuterMargin;
+      paint.setStrokeWidth(tickOuter);
+      RectF arcBounds = this.arcBounds;
+      int arcRadius = this.arcRadius;
+      int originX = this.originX;
+      int originY = this.originY;
+      arcBounds.set((float)(originX - arcRadius), (float)(originY - arcRadius), (float)(originX + arcRadius), (float)(originY + arcRadius));
       // Android measures arc angles clockwise from 3 o'clock, so -90.5 starts just before 12
       // o'clock. A handAngles[0] of 90 sweeps a quarter turn.
-      canvas.drawArc(arcBounds, -90.5F, handAngles[0], false, strokePaint);
-      strokePaint.setStrokeWidth(strokeWidth);
-      strokePaint.setStyle(Paint.Style.STROKE);
-      ArcMath.applyColor(new StringBuilder("#"), colorHex, strokePaint);
-      canvas.drawLine(tickOuterMargin, topTickY, tickInnerMargin, topTickY, strokePaint);
-      canvas.drawLine(tickOuterMargin, bottomTickY, tickInnerMargin, bottomTickY, strokePaint);
-      canvas.drawLine(rightTickOuterX, topTickY, rightTickInnerX, topTickY, strokePaint);
-      canvas.drawLine(rightTickOuterX, bottomTickY, rightTickInnerX, bottomTickY, strokePaint);
-      canvas.drawLine(leftTickX, tickOuterMargin, leftTickX, tickInnerMargin, strokePaint);
-      canvas.drawLine(rightTickX, tickOuterMargin, rightTickX, tickInnerMargin, strokePaint);
-      canvas.drawLine(leftTickX, bottomTickOuterY, leftTickX, bottomTickInnerY, strokePaint);
-      canvas.drawLine(rightTickX, bottomTickOuterY, rightTickX, bottomTickInnerY, strokePaint);
-      canvas.drawCircle(originX, originY, originX - tickOuterMargin, strokePaint);
-      strokePaint.setStyle(Paint.Style.STROKE);
-      strokePaint.setStrokeWidth(unit);
-      strokePaint.setColor(Color.WHITE);
-      strokePaint.setStrokeWidth(6.0F);
+      canvas.drawArc(arcBounds, -90.5F, handAngles[0], false, paint);
+      paint.setStrokeWidth((float)strokeWidth);
+      paint.setStyle(paintStyle);
+      ArcMath.applyColor(new StringBuilder("#"), colorHex, paint);
+      canvas.drawLine(tickOuter, (float)topTickY, (float)tickInnerMargin, (float)topTickY, paint);
+      canvas.drawLine(tickOuter, (float)bottomTickY, (float)tickInnerMargin, (float)bottomTickY, paint);
+      canvas.drawLine((float)rightTickOuterX, (float)topTickY, (float)rightTickInnerX, (float)topTickY, paint);
+      canvas.drawLine((float)rightTickOuterX, (float)bottomTickY, (float)rightTickInnerX, (float)bottomTickY, paint);
+      canvas.drawLine((float)leftTickX, tickOuter, (float)leftTickX, (float)tickInnerMargin, paint);
+      canvas.drawLine((float)rightTickX, tickOuter, (float)rightTickX, (float)tickInnerMargin, paint);
+      canvas.drawLine((float)leftTickX, (float)bottomTickOuterY, (float)leftTickX, (float)bottomTickInnerY, paint);
+      canvas.drawLine((float)rightTickX, (float)bottomTickOuterY, (float)rightTickX, (float)bottomTickInnerY, paint);
+      canvas.drawCircle((float)originX, (float)originY, (float)originX - tickOuter, paint);
+      paint.setStyle(paintStyle);
+      float unitFloat = unit;
+      paint.setStrokeWidth(unitFloat);
+      paint.setColor(Color.WHITE);
+      paint.setStrokeWidth(6.0F);
       // The thinnest hand comes from handAngles[2]. Its length is handLength - 8 * unit, which is
       // 145 - 80 = 65 with the numbers above.
-      angleRad = (180.0F - handAngles[2]) * Math.PI / 180.0;
-      centerX = originX;
-      centerY = originY;
-      double hourHandLength = handLength - unit * 8;
-      handEndX = (float) ArcMath.xOnCircle(angleRad, hourHandLength, originX);
+      double radX = angleRad = (double)(180.0F - handAngles[2]) * Math.PI / 180.0;
+      centerX = (float)originX;
+      centerY = (float)originY;
+      double hourHandLength = (int)(handLength - unit * 8);
+      handEndX = (float) ArcMath.xOnCircle(radX, hourHandLength, originX);
 
       float hourHandEndY = (float)ColorUtils.yOnCircle(angleRad, hourHandLength, originY);
-      canvas.drawLine(centerX, centerY, handEndX, hourHandEndY, strokePaint);
+      canvas.drawLine(centerX, centerY, handEndX, hourHandEndY, paint);
       // This draws a short tail of handLength / 5 in integer math, 29 for 145. Angle 0 becomes pi
       // here, so the tail ends at originY + 29, straight below the center.
-      angleRad = (180.0F - handAngles[2]) * Math.PI / 180.0;
-      centerX = originX;
-      centerY = originY;
+      double angle = angleRad = (double)(180.0F - handAngles[2]) * Math.PI / 180.0;
+      centerX = (float)originX;
+      centerY = (float)originY;
       double hourTailLength = handLength / 5;
-      handEndX = (float)(originX - Math.sin(angleRad) * hourTailLength);
-      float hourTailEndY = (float)(originY - Math.cos(angleRad) * hourTailLength);
-      canvas.drawLine(centerX, centerY, handEndX, hourTailEndY, strokePaint);
-      strokePaint.setStrokeWidth(6.0F);
+      handEndX = (float)((double)originX - Math.sin(angle) * hourTailLength);
+      float hourTailEndY = (float)((double)originY - Math.cos(angleRad) * hourTailLength);
+      canvas.drawLine(centerX, centerY, handEndX, hourTailEndY, paint);
+      paint.setStrokeWidth(6.0F);
       // The handAngles[1] hand has length handLength - 6 * unit (85) and a tail of handLength / 7
       // (20).
-      angleRad = (180.0F - handAngles[1]) * Math.PI / 180.0;
-      centerX = originX;
-      centerY = originY;
-      double minuteHandLength = handLength - unit * 6;
-      handEndX = (float)ArcMath.xOnCircle(angleRad, minuteHandLength, originX);
+      double angle2 = angleRad = (double)(180.0F - handAngles[1]) * Math.PI / 180.0;
+      centerX = (float)originX;
+      centerY = (float)originY;
+      double minuteHandLength = (int)(handLength - unit * 6);
+      handEndX = (float)ArcMath.xOnCircle(angle2, minuteHandLength, originX);
       float minuteHandEndY = (float)ColorUtils.yOnCircle(angleRad, minuteHandLength, originY);
-      canvas.drawLine(centerX, centerY, handEndX, minuteHandEndY, strokePaint);
-      angleRad = (180.0F - handAngles[1]) * Math.PI / 180.0;
-      centerX = originX;
-      centerY = originY;
+      canvas.drawLine(centerX, centerY, handEndX, minuteHandEndY, paint);
+      double sinAngle = angleRad = (double)(180.0F - handAngles[1]) * Math.PI / 180.0;
+      centerX = (float)originX;
+      centerY = (float)originY;
       double minuteTailLength = handLength / 7;
-      handEndX = (float)(originX - Math.sin(angleRad) * minuteTailLength);
-      float minuteTailEndY = (float)(originY - Math.cos(angleRad) * minuteTailLength);
-      canvas.drawLine(centerX, centerY, handEndX, minuteTailEndY, strokePaint);
-      strokePaint.setColor(Color.WHITE);
-      strokePaint.setStrokeWidth(unit);
+      handEndX = (float)((double)originX - Math.sin(sinAngle) * minuteTailLength);
+      float minuteTailEndY = (float)((double)originY - Math.cos(angleRad) * minuteTailLength);
+      canvas.drawLine(centerX, centerY, handEndX, minuteTailEndY, paint);
+      paint.setColor(Color.WHITE);
+      paint.setStrokeWidth(unitFloat);
       // The handAngles[0] hand is both the longest, handLength - 4 * unit (105), and the widest,
       // stroked at unit.
-      angleRad = (180.0F - handAngles[0]) * Math.PI / 180.0;
-      centerX = originX;
-      centerY = originY;
-      double secondHandLength = handLength - unit * 4;
-      handEndX = (float)ArcMath.xOnCircle(angleRad, secondHandLength, originX);
+      double angle3 = angleRad = (double)(180.0F - handAngles[0]) * Math.PI / 180.0;
+      centerX = (float)originX;
+      centerY = (float)originY;
+      double secondHandLength = (int)(handLength - unit * 4);
+      handEndX = (float)ArcMath.xOnCircle(angle3, secondHandLength, originX);
       float secondHandEndY = (float)ColorUtils.yOnCircle(angleRad, secondHandLength, originY);
-      canvas.drawLine(centerX, centerY, handEndX, secondHandEndY, strokePaint);
-      // The hub is drawn last so it covers the roots of all hands. It is a black disc, then a
-      // colored dot of radius unit, then an outline at hubRadius.
-      strokePaint.setColor(Color.BLACK);
-      strokePaint.setStyle(Paint.Style.FILL);
-      canvas.drawCircle(originX, originY, hubRadius, strokePaint);
-      ArcMath.applyColor(new StringBuilder("#"), colorHex, strokePaint);
-      canvas.drawCircle(originX, originY, unit, strokePaint);
-      strokePaint.setStyle(Paint.Style.STROKE);
-      strokePaint.setStrokeWidth(strokeWidth);
-      canvas.drawCircle(originX, originY, hubRadius, strokePaint);
+      canvas.drawLine(centerX, centerY, handEndX, secondHandEndY, paint);
+      // The hub is drawn last so it covers the roots of all hands. It is a black disc
+      // (0xFF000000), then a colored dot of radius unit, then an outline at hubRadius.
+      paint.setColor(Color.BLACK);
+      paint.setStyle(Paint.Style.FILL);
+      canvas.drawCircle((float)originX, (float)originY, (float)hubRadius, paint);
+      ArcMath.applyColor(new StringBuilder("#"), colorHex, paint);
+      canvas.drawCircle((float)originX, (float)originY, unitFloat, paint);
+      paint.setStyle(paintStyle);
+      paint.setStrokeWidth((float)strokeWidth);
+      canvas.drawCircle((float)originX, (float)originY, (float)hubRadius, paint);
    }
 }
