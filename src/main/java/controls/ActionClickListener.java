@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 8: {
-                String number = DockLayout.searchField.getText().toString();
+                String number = DockLayout.dialField.getText().toString();
                 if (number.length() > 0) {
                     // fromParts encodes '#', which would otherwise end the number as a fragment.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null));

@@ -38,7 +38,7 @@ public final class ScheduledTask implements Runnable {
             }
             case 17: {
                 AnalogClockView clock = (AnalogClockView) owner;
-                // getSecondsInDegree reads its first format as the long (seconds) hand, the
+                // getHandAngles reads its first format as the long (seconds) hand, the
                 // second as minutes and the third as hours.
                 if (clock.secondFormat == null) {
                     clock.secondFormat = new SimpleDateFormat("ss", Locale.US);

@@ -7,7 +7,7 @@ import app.dock.DockLayout;
 
 /**
  * A dial key: a press vibrates (when app vibration is on) and appends the key's character to the
- * dialer's search field, whose own filter keeps it at 15 characters.
+ * dialer's number field, whose own filter keeps it at 15 characters.
  */
 public final class PrefClickListener implements View.OnClickListener {
     public final DockLayout dock;
@@ -22,6 +22,6 @@ public final class PrefClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         DockLayout.vibrate(dock, prefs);
-        DockLayout.searchField.append(key);
+        DockLayout.dialField.append(key);
     }
 }

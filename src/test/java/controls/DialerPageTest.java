@@ -65,7 +65,7 @@ public class DialerPageTest {
     }
 
     private View cancelImage() {
-        return ((ViewGroup) DockLayout.searchField.getParent()).getChildAt(1);
+        return ((ViewGroup) DockLayout.dialField.getParent()).getChildAt(1);
     }
 
     private void press(String typed) {
@@ -75,7 +75,7 @@ public class DialerPageTest {
     }
 
     private String field() {
-        return DockLayout.searchField.getText().toString();
+        return DockLayout.dialField.getText().toString();
     }
 
     private SharedPreferences prefs() {

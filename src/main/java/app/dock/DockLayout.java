@@ -62,7 +62,7 @@ public final class DockLayout {
     /**
      * This field is static, so it is shared by all DockLayout instances.
      */
-    public static EditText searchField;
+    public static EditText dialField;
     public RelativeLayout rootLayout;
     public RelativeLayout panelLayout;
     public DateView datePanel;

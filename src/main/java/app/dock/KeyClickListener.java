@@ -19,10 +19,10 @@ public final class KeyClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int length = DockLayout.searchField.getText().length();
+                int length = DockLayout.dialField.getText().length();
                 // Skips an empty field so delete is never called with a negative start.
                 if(length>0) {
-                    DockLayout.searchField.getText().delete(length - 1, length);
+                    DockLayout.dialField.getText().delete(length - 1, length);
                 }
                 break;
             }

@@ -852,7 +852,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             String fieldColor = Launcher.instance.getColorHex();
             OutlinedPathView fieldOutline = new OutlinedPathView(context);
             fieldOutline.attached = false;
-            fieldOutline.color = fieldColor;
+            fieldOutline.colorHex = fieldColor;
             // Builds the outline only when there is a size to draw. The rectangle is inset by a
             // quarter of the border thickness, e.g. width 1040 gives thickness 17, a 4.25 stroke
             // and an inset of 4.
@@ -876,28 +876,28 @@ public final class MultiPageAdapter extends PagerAdapter {
             fieldOutline.setGravity(Gravity.CENTER);
             fieldLayout.addView(fieldOutline);
             Launcher.themedViews.add(fieldOutline);
-            // DockLayout.searchField is static, so each dialer build replaces the field that other
+            // DockLayout.dialField is static, so each dialer build replaces the field that other
             // code reaches through it.
-            DockLayout.searchField = new EditText(context);
-            LinearLayout.LayoutParams searchFieldLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, fieldHeight, 1.0F);
-            DockLayout.searchField.setLayoutParams(searchFieldLayoutParams);
-            DockLayout.searchField.setText("");
-            DockLayout.searchField.setMaxLines(1);
-            DockLayout.searchField.setEllipsize(TextUtils.TruncateAt.END);
-            DockLayout.searchField.setClickable(true);
+            DockLayout.dialField = new EditText(context);
+            LinearLayout.LayoutParams dialFieldLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, fieldHeight, 1.0F);
+            DockLayout.dialField.setLayoutParams(dialFieldLayoutParams);
+            DockLayout.dialField.setText("");
+            DockLayout.dialField.setMaxLines(1);
+            DockLayout.dialField.setEllipsize(TextUtils.TruncateAt.END);
+            DockLayout.dialField.setClickable(true);
             // The field is disabled, so it cannot be edited directly, and its text is capped at 15
             // characters by the filter.
-            DockLayout.searchField.setEnabled(false);
-            DockLayout.searchField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
-            DockLayout.searchField.setCursorVisible(true);
-            DockLayout.searchField.setTextColor(Color.WHITE);
+            DockLayout.dialField.setEnabled(false);
+            DockLayout.dialField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+            DockLayout.dialField.setCursorVisible(true);
+            DockLayout.dialField.setTextColor(Color.WHITE);
             // END keeps dialled text right-aligned in left-to-right layouts.
-            DockLayout.searchField.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-            DockLayout.searchField.setBackgroundColor(0);
-            DockLayout.searchField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
-            DockLayout.searchField.setTypeface(typeface);
-            fieldOutline.addView(DockLayout.searchField);
-            DockLayout.searchField.setOnFocusChangeListener(new FocusChangeListener());
+            DockLayout.dialField.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+            DockLayout.dialField.setBackgroundColor(0);
+            DockLayout.dialField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
+            DockLayout.dialField.setTypeface(typeface);
+            fieldOutline.addView(DockLayout.dialField);
+            DockLayout.dialField.setOnFocusChangeListener(new FocusChangeListener());
             ImageView cancelImageView = new ImageView(context);
             cancelImageView.setLayoutParams(new LinearLayout.LayoutParams(sixthWidth, fieldHeight));
             int cancelImagePadding = ringImagePadding / 2;

@@ -139,7 +139,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
     * stay 0 unless all three formats are set. Format output that is not a plain integer makes
     * parseInt throw. Formats reading 15, 30 and 4 give [90, 181.5, 135].
     */
-   public float[] getSecondsInDegree() {
+   public float[] getHandAngles() {
       Date date = Calendar.getInstance().getTime();
       this.now = date;
       float[] result = this.angleBuffer;
@@ -151,10 +151,10 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
          this.seconds = Integer.parseInt(this.secondFormat.format(date));
          this.minutes = Integer.parseInt(this.minuteFormat.format(this.now));
          int hours = Integer.parseInt(this.hourFormat.format(this.now));
-         int h = this.seconds;
+         int s = this.seconds;
          int m = this.minutes;
-         result[0] = (float)(h * 6);
-         result[1] = (float)(m * 6) + (float)h * 0.1F;
+         result[0] = (float)(s * 6);
+         result[1] = (float)(m * 6) + (float)s * 0.1F;
          result[2] = (float)(hours * 30) + (float)m * 0.5F;
       }
 
@@ -187,7 +187,7 @@ public final class AnalogClockView extends RelativeLayout implements LabelWidget
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
       // Angles are read once per frame, and the arc and all three hands share them.
-      handAngles = getSecondsInDegree();
+      handAngles = getHandAngles();
       textPaint.setTypeface(typeface);
       Paint paint = strokePaint;
       int strokeWidth = this.strokeWidth;

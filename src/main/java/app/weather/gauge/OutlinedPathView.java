@@ -11,14 +11,14 @@ import arc.ArcMath;
 import widget.LabelWidget;
 
 /**
- * Fills path and then outlines it, both tinted from color. path and paint must be assigned before
- * the first draw.
+ * Fills path and then outlines it, both tinted from colorHex. path and paint must be assigned
+ * before the first draw.
  */
 public final class OutlinedPathView extends LinearLayout implements LabelWidget {
     public Path path;
     public boolean attached;
     public Paint paint;
-    public String color;
+    public String colorHex;
 
     @Override
     public void setTypeface(Typeface typeface) {
@@ -32,7 +32,7 @@ public final class OutlinedPathView extends LinearLayout implements LabelWidget 
 
     @Override
     public void setColorHex(String hex) {
-        this.color = hex;
+        this.colorHex = hex;
         if (attached) invalidate();
     }
 
@@ -58,10 +58,10 @@ public final class OutlinedPathView extends LinearLayout implements LabelWidget 
         paint.setStyle(Paint.Style.FILL);
         // The fill pass uses the "#66" prefix and the outline the "#" prefix. The fill is drawn
         // first so the outline stays on top.
-        ArcMath.applyColor(new StringBuilder("#66"), color, paint);
+        ArcMath.applyColor(new StringBuilder("#66"), colorHex, paint);
         c.drawPath(path, paint);
         paint.setStyle(Paint.Style.STROKE);
-        ArcMath.applyColor(new StringBuilder("#"), color, paint);
+        ArcMath.applyColor(new StringBuilder("#"), colorHex, paint);
         c.drawPath(path, paint);
     }
 }

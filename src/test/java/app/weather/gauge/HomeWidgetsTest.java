@@ -79,7 +79,7 @@ public class HomeWidgetsTest {
         assertEquals(new SimpleDateFormat("EEEE").format(now), date.dayName);
 
         AnalogClockView clock = registered(AnalogClockView.class).get(0);
-        float[] angles = clock.getSecondsInDegree();
+        float[] angles = clock.getHandAngles();
         Calendar c = Calendar.getInstance();
         c.setTime(clock.now);
         assertEquals(c.get(Calendar.SECOND) * 6, angles[0], 0.01f);

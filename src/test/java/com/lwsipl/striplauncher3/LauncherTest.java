@@ -100,7 +100,7 @@ public class LauncherTest {
         assertEquals(1, launcher.viewPager.getCurrentItem());
         assertTrue(launcher.dockLayout.musicHolder.playerView.getParent() == launcher.pages.get(0));
         assertTrue(launcher.slidingPanel.getParent() == launcher.pages.get(1));
-        View dialer = app.dock.DockLayout.searchField;
+        View dialer = app.dock.DockLayout.dialField;
         while (dialer.getParent() != launcher.pages.get(2)) dialer = (View) dialer.getParent();
         // A blank page position gets an empty page that the pager can add.
         assertEquals(0, ((MultiPageAdapter) launcher.viewPager.getAdapter()).createPage(launcher.dockLayout.blankPageIndex).getChildCount());
