@@ -64,7 +64,7 @@ public class ViewDrawingTest {
     }
 
     @Test
-    public void clockHandAtNinetyDegreesReachesThreeOClockAndTakesTheLabelColour() {
+    public void clockHandAtNinetyDegreesReachesThreeOClockAndTakesTheThemeColour() {
         AnalogClockView clock = new AnalogClockView(400, 400, context, Typeface.DEFAULT, "FF0000");
         clock.secondFormat = new SimpleDateFormat("'15'");
         clock.minuteFormat = new SimpleDateFormat("'0'");
